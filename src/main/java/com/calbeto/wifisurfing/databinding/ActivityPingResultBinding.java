@@ -1,0 +1,35 @@
+package com.calbeto.wifisurfing.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Five row containers, b1 to b5, are captured once at construction. 0 observable fields means no
+ * data change triggers a rebind.
+ */
+public abstract class ActivityPingResultBinding extends ViewDataBinding {
+    public final ConstraintLayout b1;
+    public final ConstraintLayout b2;
+    public final ConstraintLayout b3;
+    public final ConstraintLayout b4;
+    public final ConstraintLayout b5;
+    public final AppCompatImageView back;
+    public final View titleView;
+    public final TextView vpn;
+
+    public ActivityPingResultBinding(Object bindingComponent, View root, ConstraintLayout b1, ConstraintLayout b2, ConstraintLayout b3, ConstraintLayout b4, ConstraintLayout b5, AppCompatImageView back, View titleView, TextView vpn) {
+        super(bindingComponent, root, 0);
+        this.b1 = b1;
+        this.b2 = b2;
+        this.b3 = b3;
+        this.b4 = b4;
+        this.b5 = b5;
+        this.back = back;
+        this.titleView = titleView;
+        this.vpn = vpn;
+    }
+}

@@ -1,0 +1,9 @@
+package com.calbeto.wifisurfing.extend
+
+import android.view.View
+
+//优化批量设置点击事件
+fun betterClick(vararg view: View?, onClick: (View) -> Unit ) {
+    // Null views are skipped; every view shares the same onClick handler.
+    view.forEach { it?.setOnClickListener{onClick(it)} }
+}

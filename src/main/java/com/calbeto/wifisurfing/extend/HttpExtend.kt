@@ -1,0 +1,75 @@
+package com.calbeto.wifisurfing.extend
+
+import com.calbeto.wifisurfing.util.PingUtil
+import java.net.URL
+import kotlin.math.abs
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+//获取网速
+fun getHttpSpeed(
+    speed: (Float) -> Unit,
+    end: (Float) -> Unit,
+    scope: CoroutineScope
+) {
+    val url = URL("https://dl.google.com/chrome/mac/universal/stable/GGRO/googlechrome.dmg")
+    val startTime = System.currentTimeMillis()
+    var isEnd  =  false
+    var count = 0
+    var last = 0L
+    var lastSize = 0F
+    var lastSpeed = 0F
+    var avgSpeed = 0F
+    scope.launch (Dispatchers.IO){
+        try {
+            val conn = url.openConnection()
+            val size = conn.contentLength.toFloat()
+            val inputStream = conn.getInputStream()
+            // Reads one byte per call, so count is the total bytes read so far.
+            while (inputStream.read() != -1&&!isEnd) {
+                ++count
+                // After 10 s, report the latest average once and cancel the caller's whole scope;
+                // isEnd then ends the loop.
+                if ((System.currentTimeMillis() - startTime >= 10000 && count <= size)) {
+                    if (!isEnd) {
+                        isEnd = true
+                        withContext(Dispatchers.Main) { end(avgSpeed) }
+                        scope.cancel()
+                        continue
+                    }
+                }
+                if(System.currentTimeMillis()-last>=200){
+                    last = System.currentTimeMillis()
+                    val currentSize = count/1024f/ 1024f
+                    // Megabytes in the window times 8, over 0.2 s, gives Mbit/s: 0.25 MB gives 10.
+                    val currentSpeed = (currentSize - lastSize) * 8 / 0.2f
+                    // This is the mean of only the last two samples, not of the whole run.
+                    avgSpeed = (lastSpeed+currentSpeed)/2
+                    withContext(Dispatchers.Main){ speed(currentSpeed) }
+                    lastSize   = currentSize
+                    lastSpeed = currentSpeed
+                }
+            }
+            inputStream.close()
+        }catch (e:Exception){ e.printStackTrace() }
+    }
+}
+
+
+//数据相关获取
+suspend fun CoroutineScope.getSpeedPing(pingResult:(Int,Int,String)->Unit ){
+    withContext(Dispatchers.IO) {
+        val delayCase  ="https://www.google.cn/intl/zh-CN/chrome/"
+        val jitterCase ="https://www.google.cn/intl/zh-CN/chrome/"
+        val delay = PingUtil.getRTT(delayCase)
+        val jitter = PingUtil.getRTT(jitterCase)
+        // Jitter is the gap between two RTT samples taken from the same URL.
+        val jitterResult = abs(delay-jitter)
+        val losePackage = PingUtil.getPacketLoss(jitterCase)
+        withContext(Dispatchers.Main){pingResult(delay,jitterResult, losePackage)}
+        cancel()
+    }
+}
