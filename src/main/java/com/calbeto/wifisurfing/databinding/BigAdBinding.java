@@ -1,11 +1,15 @@
 package com.calbeto.wifisurfing.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+
+import com.calbeto.wifisurfing.R;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -44,5 +48,10 @@ public abstract class BigAdBinding extends androidx.databinding.ViewDataBinding 
     this.adHeadline = adHeadline;
     this.adMedia = adMedia;
     this.nativeAdView = nativeAdView;
+  }
+
+  @NonNull
+  public static BigAdBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.big_ad, null, false);
   }
 }
