@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.calbeto.wifisurfing.view.ToolView;
+import com.calbeto.wifisurfing.view.SurfingView;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
@@ -198,7 +198,7 @@ public abstract class ActivityToolBinding extends androidx.databinding.ViewDataB
    * The app's own view class. The layout must use it at this id, or the subclass cast fails.
    */
   @NonNull
-  public final ToolView toolView;
+  public final SurfingView toolView;
 
   @NonNull
   public final ConstraintLayout twoLayout;
@@ -224,7 +224,7 @@ public abstract class ActivityToolBinding extends androidx.databinding.ViewDataB
       TextView startFour, TextView startThree, TextView startTwo, AppCompatImageView t1Icon,
       TextView t1Text, AppCompatImageView t2Icon, TextView t2Text, AppCompatImageView t3Icon,
       TextView t3Text, AppCompatImageView t4Icon, TextView t4Text, View tView, TextView test,
-      ConstraintLayout threeLayout, View threeView, View titleView, ToolView toolView,
+      ConstraintLayout threeLayout, View threeView, View titleView, SurfingView toolView,
       ConstraintLayout twoLayout, View twoView) {
     // 0 is the number of observable local fields this binding watches. It matches the subclass's
     // onFieldChange, which always returns false.

@@ -182,7 +182,7 @@ public final class ActivityToolBindingImpl extends ActivityToolBinding  {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[31]
             , (android.view.View) bindings[32]
             , (android.view.View) bindings[1]
-            , (com.calbeto.wifisurfing.view.ToolView) bindings[17]
+            , (com.calbeto.wifisurfing.view.SurfingView) bindings[17]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[22]
             , (android.view.View) bindings[23]
             );
