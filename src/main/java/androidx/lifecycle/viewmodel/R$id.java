@@ -28,6 +28,8 @@ import org.slf4j.helpers.NOPLogger;
  * below stands alone and touches nothing the others use.
  */
 public class R$id implements ILoggerFactory, FeatureManager.Callback, zzdii, zzed {
+    // The one id lifecycle-viewmodel reads from its own R (ViewTreeViewModelStoreOwner).
+    public static final int view_tree_view_model_store_owner = com.calbeto.wifisurfing.R.id.view_tree_view_model_store_owner;
     public static final R$id INSTANCE = new R$id();
     public static final R$id zza = new R$id();
     public static final R$id zza$1 = new R$id();

@@ -77,7 +77,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
         // with this activity's lifecycle.
         historyDao.queryAll().observe(this) {
             dataList.clear()
-            dataList.addAll(it)
+            dataList.addAll(it.orEmpty())
             adapter.notifyDataSetChanged()
         }
 

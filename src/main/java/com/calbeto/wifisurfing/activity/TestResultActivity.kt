@@ -16,6 +16,7 @@ import com.calbeto.wifisurfing.dialog.DeleteDialog
 import com.calbeto.wifisurfing.extend.betterClick
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
+import java.io.Serializable
 
 /**
  * Shows one finished test: the metrics arrive as string extras, and "time" is the key used to find
@@ -80,7 +81,7 @@ class TestResultActivity : BaseActivity<ActivityTestResultBinding>() {
                     val bundle = Bundle()
                     for ((k, v) in mParams) {
                         // Every mParams entry is passed on as a Serializable extra.
-                        bundle.putSerializable(k, v)
+                        bundle.putSerializable(k, v as Serializable)
                     }
                     startActivity(Intent(this@TestResultActivity, MainActivity::class.java).putExtras(bundle))
                 }
@@ -94,7 +95,7 @@ class TestResultActivity : BaseActivity<ActivityTestResultBinding>() {
                     deleteDialog?.let {
                         it.nextCall = {
                             deleteDialog = null
-                            val history = historyDao.queryHistory(time)
+                            val history = historyDao.queryHistoryByTime(time)
                             if (history != null) historyDao.delete(history)
                             back()
                         }
@@ -127,7 +128,7 @@ class TestResultActivity : BaseActivity<ActivityTestResultBinding>() {
         else {
             val bundle = Bundle()
             for ((k, v) in mParams) {
-                bundle.putSerializable(k, v)
+                bundle.putSerializable(k, v as Serializable)
             }
             startActivity(Intent(this@TestResultActivity, ToolActivity::class.java).putExtras(bundle))
         }

@@ -18,12 +18,12 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
  */
 object FunctionAdUtil {
 
-    private var AD_ID = "YOUR_FUNCTION_AD_UNIT_ID"
-    private var mPos = 0
-    private var mAd: InterstitialAd? = null
+    var AD_ID = "YOUR_FUNCTION_AD_UNIT_ID"
+    var mPos = 0
+    var mAd: InterstitialAd? = null
     private var isLoadControl = false
-    private val adList = mutableListOf<String>()
-    private var mShowAd = false
+    val adList = mutableListOf<String>()
+    var mShowAd = false
 
     /**
      * Allows ads while fewer than 40 shows and fewer than 8 clicks are recorded. A missing key

@@ -1,5 +1,6 @@
 package com.calbeto.wifisurfing.ad
 
+import android.app.Activity
 import android.content.Context
 import android.util.Log
 import com.calbeto.wifisurfing.util.SpHelper
@@ -13,12 +14,12 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
  * and clears mAd, so mAd is public.
  */
 object LinkAdUtil {
-    private var AD_ID =  "YOUR_LINK_AD_UNIT_ID"
-    private var mPos = 0
+    var AD_ID =  "YOUR_LINK_AD_UNIT_ID"
+    var mPos = 0
     var mAd: InterstitialAd? = null
     private var isLoadControl = false
-    private val adList = mutableListOf<String>()
-    private var mShowAd = false
+    val adList = mutableListOf<String>()
+    var mShowAd = false
 
     fun isCanShowLinkAd(): Boolean {
         val showNum = if (SpHelper.find("linkAdShowNum")) SpHelper.getSp().getInt("linkAdShowNum", 0) else 0
@@ -64,5 +65,15 @@ object LinkAdUtil {
                 Log.i("ad-->", "link:>> success")
             }
         })
+    }
+
+    fun showAd(mActivity: Activity, showCallBack: () -> Unit) {
+        // LinkAdShowListener counts the show and click and runs showCallBack on dismiss or failure.
+        mAd?.fullScreenContentCallback = LinkAdShowListener(showCallBack, mActivity)
+        if (mAd != null) {
+            mAd?.show(mActivity)
+        } else {
+            Log.i("ad-->", "The interstitial ad wasn't ready yet.")
+        }
     }
 }

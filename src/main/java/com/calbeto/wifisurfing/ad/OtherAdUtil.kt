@@ -23,12 +23,12 @@ import com.google.android.gms.internal.ads.zzbyj
  */
 object OtherAdUtil {
 
-    private var AD_ID = "YOUR_OTHER_AD_UNIT_ID"
-    private var mPos = 0
+    var AD_ID = "YOUR_OTHER_AD_UNIT_ID"
+    var mPos = 0
     var mAd: NativeAd? = null
     private var isLoadControl = false
-    private val adList = mutableListOf<String>()
-    private var mShowAd = false
+    val adList = mutableListOf<String>()
+    var mShowAd = false
 
     fun isCanShowOtherAd(): Boolean {
         val showNum =

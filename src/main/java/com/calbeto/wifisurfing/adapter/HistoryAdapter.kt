@@ -26,7 +26,7 @@ class HistoryAdapter(var dataList: MutableList<History>): RecyclerView.Adapter<R
         val ping: TextView = view.findViewById(R.id.ping)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_history, parent, false)
         return ViewHolder(view)
     }

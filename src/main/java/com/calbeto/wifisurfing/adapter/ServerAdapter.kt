@@ -25,7 +25,7 @@ class ServerAdapter(var dataList: MutableList<Profile>): RecyclerView.Adapter<Re
         val name: TextView = view.findViewById(R.id.name)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_server, parent, false)
         return ViewHolder(view)
     }

@@ -42,5 +42,8 @@ class LiveDataBus : ViewModel() {
 
     companion object {
         val liveDataBus: LiveDataBus by lazy { LiveDataBus() }
+
+        @JvmName("liveDataBusInstance")
+        fun getLiveDataBus() = liveDataBus
     }
 }

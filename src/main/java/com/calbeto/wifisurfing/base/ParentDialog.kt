@@ -32,6 +32,14 @@ open class ParentDialog : DialogFragment() {
         return dialogBing?.root
     }
 
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewCreated(view)
+    }
+
+    // Runs once the binding's root view exists, so dialogBing is set.
+    open fun onViewCreated(view: View) {}
+
     final override fun onResume() {
         super.onResume()
         // Reapplied on each resume: centred, full width, content height, and not cancelled by

@@ -21,7 +21,7 @@ public final class ActivityDiagnosisResultBindingImpl extends ActivityDiagnosisR
     public ActivityDiagnosisResultBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 27 is the size of the bindings array: slot 0 for the root plus the 26 ids in
         // sViewsWithIds. Raise it whenever an id is added.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, null, sViewsWithIds));
     }
 
     private ActivityDiagnosisResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,6 +55,24 @@ public final class ActivityDiagnosisResultBindingImpl extends ActivityDiagnosisR
             this.mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class ActivityHistoryBindingImpl extends ActivityHistoryBinding {
     public ActivityHistoryBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 12 slots: the root at 0 plus the 11 ids in sViewsWithIds. Keep this in step with the
         // map.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
     private ActivityHistoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,6 +43,24 @@ public final class ActivityHistoryBindingImpl extends ActivityHistoryBinding {
             this.mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class ActivityPingResultBindingImpl extends ActivityPingResultBindi
     public ActivityPingResultBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 26 slots: the root at 0 plus the 25 ids in sViewsWithIds. Raise it whenever an id is
         // added.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, null, sViewsWithIds));
     }
 
     private ActivityPingResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -51,6 +51,24 @@ public final class ActivityPingResultBindingImpl extends ActivityPingResultBindi
             this.mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -53,7 +53,15 @@ public final class ActivityResultBindingImpl extends ActivityResultBinding {
 
   private static Object[] bindings(DataBindingComponent bindingComponent, View root) {
     // Size 8 is the root plus the seven ids above; adding an id means raising it.
-    return ViewDataBinding.mapBindings(bindingComponent, root, 8, sViewsWithIds);
+    return ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds);
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
   }
 
   @Override

@@ -91,7 +91,15 @@ public final class ActivitySecurityResultBindingImpl extends ActivitySecurityRes
 
   private static Object[] bindings(DataBindingComponent bindingComponent, View root) {
     // 27 is the highest slot, 26, plus one for the root.
-    return ViewDataBinding.mapBindings(bindingComponent, root, 27, sViewsWithIds);
+    return ViewDataBinding.mapBindings(bindingComponent, root, 27, null, sViewsWithIds);
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
   }
 
   @Override

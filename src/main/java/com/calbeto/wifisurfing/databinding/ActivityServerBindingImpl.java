@@ -55,7 +55,15 @@ public final class ActivityServerBindingImpl extends ActivityServerBinding {
 
   private static Object[] bindings(DataBindingComponent bindingComponent, View root) {
     // Array size 8 is the root plus seven ids.
-    return ViewDataBinding.mapBindings(bindingComponent, root, 8, sViewsWithIds);
+    return ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds);
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
   }
 
   @Override

@@ -88,7 +88,15 @@ public final class ActivitySignalResultBindingImpl extends ActivitySignalResultB
 
   private static Object[] bindings(DataBindingComponent bindingComponent, View root) {
     // 26 is the 25 ids plus the root. It must exceed every slot in the table.
-    return ViewDataBinding.mapBindings(bindingComponent, root, 26, sViewsWithIds);
+    return ViewDataBinding.mapBindings(bindingComponent, root, 26, null, sViewsWithIds);
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
   }
 
   @Override

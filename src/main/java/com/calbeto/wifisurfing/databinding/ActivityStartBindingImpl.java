@@ -44,7 +44,15 @@ public final class ActivityStartBindingImpl extends ActivityStartBinding {
   }
 
   private static Object[] bindings(DataBindingComponent bindingComponent, View root) {
-    return ViewDataBinding.mapBindings(bindingComponent, root, 3, sViewsWithIds);
+    return ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds);
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
   }
 
   @Override

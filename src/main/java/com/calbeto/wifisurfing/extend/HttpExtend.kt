@@ -9,13 +9,20 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+/**
+ * Settings: the file the speed test downloads, and the page whose host is pinged for delay,
+ * jitter and loss. Runs and tests may point them at another server.
+ */
+var speedTestUrl = "https://dl.google.com/chrome/mac/universal/stable/GGRO/googlechrome.dmg"
+var pingTestUrl = "https://www.google.cn/intl/zh-CN/chrome/"
+
 //获取网速
 fun getHttpSpeed(
     speed: (Float) -> Unit,
     end: (Float) -> Unit,
     scope: CoroutineScope
 ) {
-    val url = URL("https://dl.google.com/chrome/mac/universal/stable/GGRO/googlechrome.dmg")
+    val url = URL(speedTestUrl)
     val startTime = System.currentTimeMillis()
     var isEnd  =  false
     var count = 0
@@ -55,6 +62,13 @@ fun getHttpSpeed(
             }
             inputStream.close()
         }catch (e:Exception){ e.printStackTrace() }
+        // A download that ends or fails before the 10 s are up reports its last average as well,
+        // so the caller always gets end once.
+        if (!isEnd) {
+            isEnd = true
+            withContext(Dispatchers.Main) { end(avgSpeed) }
+            scope.cancel()
+        }
     }
 }
 
@@ -62,8 +76,8 @@ fun getHttpSpeed(
 //数据相关获取
 suspend fun CoroutineScope.getSpeedPing(pingResult:(Int,Int,String)->Unit ){
     withContext(Dispatchers.IO) {
-        val delayCase  ="https://www.google.cn/intl/zh-CN/chrome/"
-        val jitterCase ="https://www.google.cn/intl/zh-CN/chrome/"
+        val delayCase  =pingTestUrl
+        val jitterCase =pingTestUrl
         val delay = PingUtil.getRTT(delayCase)
         val jitter = PingUtil.getRTT(jitterCase)
         // Jitter is the gap between two RTT samples taken from the same URL.

@@ -46,6 +46,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 class HomeFragment : BaseFragment<FragmentHomeBinding>(), CoroutineScope by MainScope() {
 
@@ -159,11 +160,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), CoroutineScope by Main
                         getResult(0, 0, "0%", isWifi)
                     }
                 }, 3000)
-                getSpeedPing { ping, jitter, loss ->
-                    mPing = ping
-                    mJitter = jitter
-                    mLoss = loss
-                    isGetPing = true
+                launch {
+                    getSpeedPing { ping, jitter, loss ->
+                        mPing = ping
+                        mJitter = jitter
+                        mLoss = loss
+                        isGetPing = true
+                    }
                 }
             }, upScope)
         }, downScope)

@@ -21,7 +21,7 @@ import com.calbeto.wifisurfing.ad.VpnAdUtil
 import com.calbeto.wifisurfing.ad.VpnResultAdUtil
 import com.calbeto.wifisurfing.base.BaseFragment
 import com.calbeto.wifisurfing.base.Constant
-import com.calbeto.wifisurfing.base.Constant.isLinkVpn
+import com.calbeto.wifisurfing.base.Constant.Companion.isLinkVpn
 import com.calbeto.wifisurfing.base.LiveDataBus
 import com.calbeto.wifisurfing.bean.ServersInfo
 import com.calbeto.wifisurfing.databinding.FragmentVpnBinding

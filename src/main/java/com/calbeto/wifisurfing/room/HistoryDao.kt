@@ -26,6 +26,12 @@ interface HistoryDao {
     @Query("select * from history where id = :id")
     fun queryHistory(id: Long): History?
 
+    /**
+     * The row saved with this timestamp, or null.
+     */
+    @Query("select * from history where time = :time")
+    fun queryHistoryByTime(time: Long): History?
+
     @Query("select * from history order by id DESC")
     fun queryAll(): LiveData<List<History>?>
 

@@ -19,6 +19,6 @@ abstract class HistoryDatabases: RoomDatabase() {
          * Volatile makes a write from one thread visible to the others.
          */
         @Volatile
-        private var databaseInstance: HistoryDatabases? = null //声明一个Database实例
+        var databaseInstance: HistoryDatabases? = null //声明一个Database实例
     }
 }

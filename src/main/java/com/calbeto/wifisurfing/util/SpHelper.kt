@@ -11,6 +11,9 @@ object SpHelper {
         SurfingApplication.application.getSharedPreferences("default", Context.MODE_PRIVATE)
     }
 
+    @JvmName("sharedPreferences")
+    fun getSp() = sp
+
     /**
      * Types other than Float, Boolean, Int, String and Long are stored as Gson JSON strings.
      * apply() writes to disk in the background.
