@@ -42,7 +42,10 @@ class Host(val app: Application = RuntimeEnvironment.getApplication()) {
     fun network(type: Int?) {
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setActiveNetworkInfo(type?.let {
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, it, 0, true, NetworkInfo.State.CONNECTED)
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, it, 0, true, NetworkInfo.State.CONNECTED).apply {
+                // the name a device reports with the type, which the app compares with "WIFI"
+                ReflectionHelpers.setField(this, "mTypeName", if (it == ConnectivityManager.TYPE_WIFI) "WIFI" else "MOBILE")
+            }
         })
     }
 
@@ -64,19 +67,32 @@ class Host(val app: Application = RuntimeEnvironment.getApplication()) {
         val existing = stack.indexOfFirst { it.get().javaClass.name == name }
         val info = app.packageManager.getActivityInfo(intent.component!!, 0)
         if (existing >= 0 && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
-            while (stack.size > existing + 1) stack.last().get().finish().also { settle() }
-            stack[existing].newIntent(intent)
-            if (!stack[existing].get().window.decorView.isAttachedToWindow) stack[existing].restart()
-            stack[existing].resume()
+            val target = stack[existing]
+            val above = stack.subList(existing + 1, stack.size).toList()
+            above.forEach { it.get().finish() }
+            stack.last().pause()
+            stack.removeAll(above)
+            target.newIntent(intent)
+            if (above.isNotEmpty()) target.restart()
+            target.resume()
+            above.lastOrNull()?.stop()
+            above.forEach { destroy(it) }
         } else {
             val below = stack.lastOrNull()
             below?.pause()
             @Suppress("UNCHECKED_CAST")
             stack += Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup()
+            ShadowRegisteredReceiver.registeredBy(top)
             below?.stop()
         }
         tasks()
         return top
+    }
+
+    /** Leaves the app: its top screen pauses and stops, so the work it runs in the background ends. */
+    fun leave() {
+        stack.lastOrNull()?.pause()?.stop()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /**
@@ -115,12 +131,20 @@ class Host(val app: Application = RuntimeEnvironment.getApplication()) {
             val finished = stack.lastOrNull { it.get().isFinishing } ?: return
             val wasTop = finished === stack.last()
             stack.remove(finished)
-            finished.pause().stop()
-            // MainActivity.onDestroy ends the process, so it is left stopped instead.
-            if (finished.get() !is MainActivity) finished.destroy()
-            if (wasTop && stack.isNotEmpty()) stack.last().restart().resume()
+            if (wasTop) {
+                // as on a device, the screen below comes back before the finished one stops
+                finished.pause()
+                if (stack.isNotEmpty()) stack.last().restart().resume()
+                finished.stop()
+            }
+            destroy(finished)
             tasks()
         }
+    }
+
+    // MainActivity.onDestroy ends the process, so it is left stopped instead.
+    private fun destroy(controller: ActivityController<out Activity>) {
+        if (controller.get() !is MainActivity) controller.destroy()
     }
 
     /** The running task list reports the top activity, as the splash's foreground check reads it. */
