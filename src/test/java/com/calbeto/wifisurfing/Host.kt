@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowWifiInfo
+import org.robolectric.shadows.ShadowWifiManager
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
@@ -42,7 +43,10 @@ class Host(val app: Application = RuntimeEnvironment.getApplication()) {
     fun network(type: Int?) {
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setActiveNetworkInfo(type?.let {
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, it, 0, true, NetworkInfo.State.CONNECTED)
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, it, 0, true, NetworkInfo.State.CONNECTED).apply {
+                // the type's name, as a device reports it along with the type ("WIFI", "MOBILE")
+                ReflectionHelpers.setField(this, "mTypeName", if (it == ConnectivityManager.TYPE_WIFI) "WIFI" else "MOBILE")
+            }
         })
     }
 
@@ -51,6 +55,8 @@ class Host(val app: Application = RuntimeEnvironment.getApplication()) {
         shadowOf(info).setSSID(ssid)
         shadowOf(info).setRssi(rssi)
         shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(info)
+        // the signal level the platform gives this RSSI (its legacy scale runs from -100 to -55 dBm)
+        ShadowWifiManager.setSignalLevelInPercent(((rssi + 100) / 45f).coerceIn(0f, 1f))
     }
 
     fun gps(on: Boolean) =
@@ -115,10 +121,13 @@ class Host(val app: Application = RuntimeEnvironment.getApplication()) {
             val finished = stack.lastOrNull { it.get().isFinishing } ?: return
             val wasTop = finished === stack.last()
             stack.remove(finished)
-            finished.pause().stop()
+            finished.pause()
+            // As on a device, the screen below comes back before the finished one stops, so the
+            // app never sees itself leave the foreground.
+            if (wasTop && stack.isNotEmpty()) stack.last().restart().resume()
+            finished.stop()
             // MainActivity.onDestroy ends the process, so it is left stopped instead.
             if (finished.get() !is MainActivity) finished.destroy()
-            if (wasTop && stack.isNotEmpty()) stack.last().restart().resume()
             tasks()
         }
     }

@@ -257,9 +257,9 @@ class ToolActivity : BaseActivity<ActivityToolBinding>() {
                         return@betterClick
                     }
                     if (checkConnectNetwork() && getNetworkType() == "WIFI") {
+                        reset()
                         isTestingSignal = true
                         Firebase.analytics.logEvent("wfsf_wifisignal_start_cilck", null)
-                        reset()
                         num = 0
                         // Removing first means a second start never leaves two timer loops
                         // running. Each loop would advance num and post itself again.
