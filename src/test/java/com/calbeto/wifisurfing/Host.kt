@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowWifiInfo
 import org.robolectric.shadows.ShadowWifiManager
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 
 /**
  * Plays the device's part for the app under Robolectric: what the device reports (network, Wi-Fi,
@@ -61,6 +63,19 @@ class Host(val app: Application = RuntimeEnvironment.getApplication()) {
 
     fun gps(on: Boolean) =
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, on)
+
+    /**
+     * Sets the device's time zone so that its local clock reads [hour]:[minute]:[second] plus
+     * [ms] now. The zone's id is the whole-hour zone nearest to that offset, which is what
+     * android.text.format.Time goes by. Tests restore the default zone afterwards.
+     */
+    fun localTime(hour: Int, minute: Int = 0, second: Int = 0, ms: Long = 0) {
+        val day = 86_400_000L
+        var offset = Math.floorMod(((hour * 60L + minute) * 60 + second) * 1000 + ms - System.currentTimeMillis(), day)
+        if (offset >= day / 2) offset -= day
+        val hours = Math.round(offset / 3_600_000.0)
+        TimeZone.setDefault(SimpleTimeZone(offset.toInt(), if (hours == 0L) "Etc/GMT" else "Etc/GMT" + (if (hours > 0) "-" else "+") + Math.abs(hours)))
+    }
 
     fun grant(vararg permissions: String) = shadowOf(app).grantPermissions(*permissions)
 
