@@ -20,8 +20,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowWifiInfo
+import org.robolectric.shadows.ShadowWifiManager
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 
 /**
  * Plays the device's part for the app under Robolectric: what the device reports (network, Wi-Fi,
@@ -54,10 +57,25 @@ class Host(val app: Application = RuntimeEnvironment.getApplication()) {
         shadowOf(info).setSSID(ssid)
         shadowOf(info).setRssi(rssi)
         shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(info)
+        // the signal level the platform gives this RSSI (its legacy scale runs from -100 to -55 dBm)
+        ShadowWifiManager.setSignalLevelInPercent(((rssi + 100) / 45f).coerceIn(0f, 1f))
     }
 
     fun gps(on: Boolean) =
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, on)
+
+    /**
+     * Sets the device's time zone so that its local clock reads [hour]:[minute]:[second] plus
+     * [ms] now. The zone's id is the whole-hour zone nearest to that offset, which is what
+     * android.text.format.Time goes by. Tests restore the default zone afterwards.
+     */
+    fun localTime(hour: Int, minute: Int = 0, second: Int = 0, ms: Long = 0) {
+        val day = 86_400_000L
+        var offset = Math.floorMod(((hour * 60L + minute) * 60 + second) * 1000 + ms - System.currentTimeMillis(), day)
+        if (offset >= day / 2) offset -= day
+        val hours = Math.round(offset / 3_600_000.0)
+        TimeZone.setDefault(SimpleTimeZone(offset.toInt(), if (hours == 0L) "Etc/GMT" else "Etc/GMT" + (if (hours > 0) "-" else "+") + Math.abs(hours)))
+    }
 
     fun grant(vararg permissions: String) = shadowOf(app).grantPermissions(*permissions)
 
