@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowVpnService
  */
 object Fresh {
     private val defaultServer = Constant.server
+    private val slots = listOf(BeginAdUtil, FunctionAdUtil, LinkAdUtil, OtherAdUtil, VpnAdUtil, VpnResultAdUtil, WifiAdUtil)
+    private val defaultAdIds = slots.map { it.javaClass.getDeclaredField("AD_ID").apply { isAccessible = true }.get(null) }
 
     fun process() {
         SurfingApplication.coldStart = true
@@ -43,10 +45,12 @@ object Fresh {
                 else -> MutableLiveData(false)
             })
         }
-        for (slot in listOf(BeginAdUtil, FunctionAdUtil, LinkAdUtil, OtherAdUtil, VpnAdUtil, VpnResultAdUtil, WifiAdUtil)) {
-            for ((name, value) in listOf("mAd" to null, "mShowAd" to false, "isLoadControl" to false, "mPos" to 0)) {
+        for ((slot, id) in slots.zip(defaultAdIds)) {
+            for ((name, value) in listOf("mAd" to null, "mShowAd" to false, "isLoadControl" to false, "mPos" to 0, "AD_ID" to id)) {
                 slot.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
             }
+            // the unit id lists the remote config gave them
+            (slot.javaClass.getDeclaredField("adList").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         }
         BaseService::class.java.getDeclaredField("callbacks").apply { isAccessible = true }
             .let { (it.get(BaseService) as MutableCollection<*>).clear() }

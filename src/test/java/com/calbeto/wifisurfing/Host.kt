@@ -42,7 +42,10 @@ class Host(val app: Application = RuntimeEnvironment.getApplication()) {
     fun network(type: Int?) {
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setActiveNetworkInfo(type?.let {
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, it, 0, true, NetworkInfo.State.CONNECTED)
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, it, 0, true, NetworkInfo.State.CONNECTED).apply {
+                // the name a device gives the type ("WIFI", "MOBILE"); the shadow leaves it null
+                ReflectionHelpers.setField(this, "mTypeName", if (it == ConnectivityManager.TYPE_WIFI) "WIFI" else "MOBILE")
+            }
         })
     }
 
@@ -115,10 +118,13 @@ class Host(val app: Application = RuntimeEnvironment.getApplication()) {
             val finished = stack.lastOrNull { it.get().isFinishing } ?: return
             val wasTop = finished === stack.last()
             stack.remove(finished)
-            finished.pause().stop()
+            // As the system does: the screen below comes back before the finished one stops, so
+            // the app is never counted as in the background in between.
+            finished.pause()
+            if (wasTop && stack.isNotEmpty()) stack.last().restart().resume()
+            finished.stop()
             // MainActivity.onDestroy ends the process, so it is left stopped instead.
             if (finished.get() !is MainActivity) finished.destroy()
-            if (wasTop && stack.isNotEmpty()) stack.last().restart().resume()
             tasks()
         }
     }
