@@ -262,7 +262,8 @@ class SpeedTest {
         assertEquals(View.VISIBLE, tool.mBinding.threeLayout.visibility)
         tool.finish()
         host.await<TestResultActivity>().mBinding.b1.performClick()
-        val vpn = host.await<ResultActivity>(8000)
+        // the link slot keeps its placeholder id here: the connect waits out its ad (up to 10 s)
+        val vpn = host.await<ResultActivity>(15000)
         assertEquals("Connection successful", (vpn.mBinding as ActivityResultBinding).title.text.toString())
         assertEquals(2, (host.stack[0].get() as MainActivity).mBinding.vp.currentItem)
         // while connected the result screen hides its VPN button
