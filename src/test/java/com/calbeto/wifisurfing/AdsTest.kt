@@ -3,8 +3,6 @@ package com.calbeto.wifisurfing
 import android.net.ConnectivityManager
 import android.view.View
 import com.calbeto.wifisurfing.activity.MainActivity
-import com.calbeto.wifisurfing.activity.SignalResultActivity
-import com.calbeto.wifisurfing.activity.ToolActivity
 import com.calbeto.wifisurfing.ad.BeginAdUtil
 import com.calbeto.wifisurfing.ad.FunctionAdUtil
 import com.calbeto.wifisurfing.ad.LinkAdShowListener
@@ -14,7 +12,6 @@ import com.calbeto.wifisurfing.ad.VpnAdUtil
 import com.calbeto.wifisurfing.ad.VpnResultAdUtil
 import com.calbeto.wifisurfing.ad.WifiAdUtil
 import com.calbeto.wifisurfing.fragment.HomeFragment
-import com.calbeto.wifisurfing.fragment.ToolFragment
 import com.calbeto.wifisurfing.fragment.VpnFragment
 import com.calbeto.wifisurfing.util.AdLimitUtil
 import com.calbeto.wifisurfing.util.SpHelper
@@ -97,24 +94,6 @@ class AdsTest {
         assertEquals(1, sp("vpnAdClickNum"))
         assertEquals(1, sp("allAdClickNum"))
         assertNull(VpnAdUtil.mAd)
-    }
-
-    @Test
-    fun functionInterstitialShowsBeforeAToolResult() {
-        host.wifi("Home", -55)
-        val main = launch()
-        main.mBinding.tool.performClick()
-        main.fragment<ToolFragment>().mBinding.one.performClick()
-        val tool = host.await<ToolActivity>()
-        // the other slot's native ad fills the tool screen
-        assertTrue(host.run(1000) { tool.mBinding.adView.visibility == View.VISIBLE })
-        assertEquals(1, sp("otherAdShowNum"))
-        assertNotNull(FunctionAdUtil.mAd)
-        tool.mBinding.start.performClick()
-        host.await<SignalResultActivity>(6000)
-        assertEquals(1, sp("functionAdShowNum"))
-        // used up, and the next one loads
-        assertNotNull(FunctionAdUtil.mAd)
     }
 
     @Test

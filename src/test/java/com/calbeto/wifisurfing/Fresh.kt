@@ -12,6 +12,8 @@ import com.calbeto.wifisurfing.base.ActivityManager
 import com.calbeto.wifisurfing.base.Constant
 import com.calbeto.wifisurfing.base.LiveDataBus
 import com.calbeto.wifisurfing.base.SurfingApplication
+import com.calbeto.wifisurfing.extend.pingTestUrl
+import com.calbeto.wifisurfing.extend.speedTestUrl
 import com.calbeto.wifisurfing.room.HistoryDatabases
 import com.calbeto.wifisurfing.util.SpHelper
 import com.github.shadowsocks.bg.BaseService
@@ -23,6 +25,8 @@ import org.robolectric.shadows.ShadowVpnService
  */
 object Fresh {
     private val defaultServer = Constant.server
+    private val defaultSpeedTestUrl = speedTestUrl
+    private val defaultPingTestUrl = pingTestUrl
     private val slots = listOf(BeginAdUtil, FunctionAdUtil, LinkAdUtil, OtherAdUtil, VpnAdUtil, VpnResultAdUtil, WifiAdUtil)
     private val defaultAdIds = slots.map { it.javaClass.getDeclaredField("AD_ID").apply { isAccessible = true }.get(null) }
 
@@ -32,6 +36,8 @@ object Fresh {
         Constant.isLinkVpnAndToResult = false
         Constant.hotStartControl = false
         Constant.server = defaultServer
+        speedTestUrl = defaultSpeedTestUrl
+        pingTestUrl = defaultPingTestUrl
         SpHelper.sp.edit().clear().commit()
         HistoryDatabases.databaseInstance?.close()
         HistoryDatabases.databaseInstance = null

@@ -13,6 +13,7 @@ import com.calbeto.wifisurfing.activity.PingResultActivity
 import com.calbeto.wifisurfing.activity.SecurityResultActivity
 import com.calbeto.wifisurfing.activity.SignalResultActivity
 import com.calbeto.wifisurfing.activity.ToolActivity
+import com.calbeto.wifisurfing.ad.FunctionAdUtil
 import com.calbeto.wifisurfing.base.Constant
 import com.calbeto.wifisurfing.base.LiveDataBus
 import com.calbeto.wifisurfing.extend.pingTestUrl
@@ -67,6 +68,10 @@ class ToolsTest {
         (main.supportFragmentManager.fragments.first { it is ToolFragment } as ToolFragment).mBinding.one.performClick()
         val tool = host.await<ToolActivity>()
         assertEquals(View.VISIBLE, tool.mBinding.oneLayout.visibility)
+        // the other slot's native ad fills the tool screen, the function slot's interstitial is ready
+        assertTrue(host.run(1000) { tool.mBinding.adView.visibility == View.VISIBLE })
+        assertEquals(1, SpHelper.sp.getInt("otherAdShowNum", 0))
+        assertNotNull(FunctionAdUtil.mAd)
         tool.mBinding.start.performClick()
         host.run(1000)
         assertEquals(-50f, tool.mBinding.toolView.realVal)
@@ -77,6 +82,8 @@ class ToolsTest {
         assertTrue(tool.isTestingSignal)
         host.await<SignalResultActivity>(500)
         assertEquals(1, SpHelper.sp.getInt("functionAdShowNum", 0))
+        // used up, and the next one loads
+        assertNotNull(FunctionAdUtil.mAd)
     }
 
     @Test
