@@ -53,7 +53,7 @@ class AdsTest {
     }
 
     private fun launch(): MainActivity {
-        host.start(host.app.packageManager.getLaunchIntentForPackage(host.app.packageName)!!)
+        host.launch()
         return host.await(6000)
     }
 

@@ -79,6 +79,9 @@ class Host(val app: Application = RuntimeEnvironment.getApplication()) {
 
     fun grant(vararg permissions: String) = shadowOf(app).grantPermissions(*permissions)
 
+    /** A tap on the app's launcher icon. */
+    fun launch(): Activity = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+
     /** Starts [intent] as the system would: a singleTask activity already on the stack gets it as a new intent. */
     fun start(intent: Intent): Activity {
         val name = intent.component!!.className

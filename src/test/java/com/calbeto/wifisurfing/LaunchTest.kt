@@ -41,7 +41,7 @@ class LaunchTest {
     }
 
     private fun launch(): MainActivity {
-        host.start(host.app.packageManager.getLaunchIntentForPackage(host.app.packageName)!!)
+        host.launch()
         return host.await(6000)
     }
 
@@ -51,7 +51,7 @@ class LaunchTest {
 
     @Test
     fun launcherGoesThroughSplashToMainScreen() {
-        val splash = host.start(host.app.packageManager.getLaunchIntentForPackage(host.app.packageName)!!)
+        val splash = host.launch()
         assertTrue(splash is StartActivity)
         val progress = ((splash as StartActivity).mBinding as ActivityStartBinding).progress
         val main = host.await<MainActivity>(6000)
@@ -70,7 +70,7 @@ class LaunchTest {
 
     @Test
     fun splashIgnoresBack() {
-        val splash = host.start(host.app.packageManager.getLaunchIntentForPackage(host.app.packageName)!!)
+        val splash = host.launch()
         assertTrue(splash.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
         assertFalse(splash.isFinishing)
     }

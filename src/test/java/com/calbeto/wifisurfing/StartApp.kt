@@ -26,8 +26,7 @@ class StartApp {
         // VPN servers on this machine
         Constant.server = "{\"vpn\":[{\"name\":\"United-States\",\"host\":\"127.0.0.1\",\"remotePort\":2464," +
             "\"password\":\"local\",\"method\":\"chacha20-ietf-poly1305\"}]}"
-        val launch = host.app.packageManager.getLaunchIntentForPackage(host.app.packageName)!!
-        host.start(launch)
+        val launched = host.launch().componentName
         host.run(java.lang.Long.getLong("start.millis", 5000L))
         val view = host.top.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
@@ -35,7 +34,7 @@ class StartApp {
         val png = File(System.getProperty("start.png", "target/start.png"))
         png.parentFile?.mkdirs()
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("Started ${launch.component!!.flattenToShortString()}, now on " +
+        println("Started ${launched.flattenToShortString()}, now on " +
             "${host.top.componentName.flattenToShortString()}; screenshot ${png.absolutePath}")
     }
 }

@@ -61,7 +61,7 @@ class ToolsTest {
     @Test
     fun signalToolFromToolsTabShowsTheInterstitialThenItsResult() {
         host.network(ConnectivityManager.TYPE_WIFI)
-        host.start(host.app.packageManager.getLaunchIntentForPackage(host.app.packageName)!!)
+        host.launch()
         val main = host.await<MainActivity>(6000)
         main.mBinding.tool.performClick()
         host.run(100)

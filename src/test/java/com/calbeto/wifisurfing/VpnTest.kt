@@ -51,7 +51,7 @@ class VpnTest {
     }
 
     private fun vpnTab(): Pair<MainActivity, VpnFragment> {
-        host.start(host.app.packageManager.getLaunchIntentForPackage(host.app.packageName)!!)
+        host.launch()
         val main = host.await<MainActivity>(6000)
         main.mBinding.vpn.performClick()
         host.run(100)
