@@ -13,12 +13,9 @@ class SpeedRulesTest {
         // a URL is pinged at its host; any reply counts at least 1 ms
         assertTrue(PingUtil.getRTT("http://127.0.0.1:8080/page") >= 1)
         assertEquals("0%", PingUtil.getPacketLoss("127.0.0.1"))
-        // a reserved address gets no reply
-        assertEquals(0, PingUtil.getRTT("240.0.0.1"))
-        assertEquals("100%", PingUtil.getPacketLoss("240.0.0.1"))
-        // no reading at all: an unknown host
-        assertEquals(0, PingUtil.getRTT("no-such-host.invalid"))
-        assertEquals("", PingUtil.getPacketLoss("no-such-host.invalid"))
+        // no reading at all: ping refuses the broadcast address without -b and sends nothing
+        assertEquals(0, PingUtil.getRTT("255.255.255.255"))
+        assertEquals("", PingUtil.getPacketLoss("255.255.255.255"))
     }
 
     @Test

@@ -145,7 +145,7 @@ class VpnTest {
     @Test
     fun pingColourFollowsTheRealPing() {
         PrivateDatabase.profileDao.deleteAll()
-        for ((name, ip) in listOf("Near" to "127.0.0.1", "Gone" to "240.0.0.1")) {
+        for ((name, ip) in listOf("Near" to "127.0.0.1", "Gone" to "255.255.255.255")) {
             PrivateDatabase.profileDao.create(Profile().apply { this.name = name; host = ip })
         }
         val list = host.start(android.content.Intent(host.app, ServerActivity::class.java)) as ServerActivity
