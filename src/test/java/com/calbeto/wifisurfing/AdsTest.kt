@@ -52,11 +52,6 @@ class AdsTest {
         host.network(ConnectivityManager.TYPE_WIFI)
     }
 
-    private fun launch(): MainActivity {
-        host.launch()
-        return host.await(6000)
-    }
-
     private inline fun <reified F> MainActivity.fragment() = supportFragmentManager.fragments.filterIsInstance<F>().single()
 
     private fun sp(key: String) = SpHelper.sp.getInt(key, 0)
@@ -76,7 +71,7 @@ class AdsTest {
 
     @Test
     fun nativeAdsFillTheirContainersAndAClickHidesThem() {
-        val main = launch()
+        val main = host.launchToMain()
         val home = main.fragment<HomeFragment>()
         assertTrue(host.run(1000) { home.mBinding.adView.visibility == View.VISIBLE })
         assertEquals(1, home.mBinding.adView.childCount)
@@ -98,7 +93,7 @@ class AdsTest {
 
     @Test
     fun aFailedInterstitialShowStillContinuesUncounted() {
-        val main = launch()
+        val main = host.launchToMain()
         var continued = false
         LinkAdShowListener({ continued = true }, main).onAdFailedToShowFullScreenContent(AdError(3, "not shown", "test"))
         assertTrue(continued)
@@ -110,7 +105,7 @@ class AdsTest {
         val good = "ca-app-pub-0000000000000000/00000000"
         remoteConfig("adInfo", """{"loadcha":["${good}01"],"homenative":["${good}02"],"Acha":["bad-1","bad-2"],
             |"Vpncha":["bad","${good}44"],"Anative":[],"vpndonenative":["${good}06"],"vpnnative":["${good}07"]}""".trimMargin())
-        val main = launch()
+        val main = host.launchToMain()
         assertEquals(listOf("${good}01", "${good}02", "bad-2", "${good}44", "", "${good}06", "${good}07"),
             listOf(BeginAdUtil.AD_ID, WifiAdUtil.AD_ID, FunctionAdUtil.AD_ID, LinkAdUtil.AD_ID, OtherAdUtil.AD_ID, VpnResultAdUtil.AD_ID, VpnAdUtil.AD_ID))
         // link: the first id failed, the second filled
@@ -150,7 +145,7 @@ class AdsTest {
 
     @Test
     fun aLoadedAdExpiresAfterFiftyMinutes() {
-        val main = launch()
+        val main = host.launchToMain()
         val before = System.currentTimeMillis()
         BeginAdUtil.loadAd(main) {}
         OtherAdUtil.loadAd(main, {}) {}
@@ -178,7 +173,7 @@ class AdsTest {
 
     @Test
     fun countersResetOnceTheDayHasPassed() {
-        launch()
+        host.launchToMain()
         val window = SpHelper.sp.getString("adShowControlTime", "")!!.toLong() - System.currentTimeMillis()
         assertTrue(window in 86_340_000..86_400_000)
         SpHelper.put("allAdShowNum", 80)

@@ -82,6 +82,12 @@ class Host(val app: Application = RuntimeEnvironment.getApplication()) {
     /** A tap on the app's launcher icon. */
     fun launch(): Activity = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 
+    /** A tap on the launcher icon, then the main screen once the splash has passed. */
+    fun launchToMain(): MainActivity {
+        launch()
+        return await(6000)
+    }
+
     /** Starts [intent] as the system would: a singleTask activity already on the stack gets it as a new intent. */
     fun start(intent: Intent): Activity {
         val name = intent.component!!.className

@@ -40,11 +40,6 @@ class LaunchTest {
         host.network(ConnectivityManager.TYPE_WIFI)
     }
 
-    private fun launch(): MainActivity {
-        host.launch()
-        return host.await(6000)
-    }
-
     private fun prompt(main: MainActivity) = main.supportFragmentManager.findFragmentByTag("vpn") as VpnDialog?
 
     private fun back(main: MainActivity) = main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
@@ -77,7 +72,7 @@ class LaunchTest {
 
     @Test
     fun tabsSwitchPagesAndBackReturnsHome() {
-        val main = launch()
+        val main = host.launchToMain()
         val b = main.mBinding
         b.tool.performClick()
         assertEquals(1, b.vp.currentItem)
@@ -98,7 +93,7 @@ class LaunchTest {
 
     @Test
     fun tabsAndBackAreBlockedWhileATestOrAVpnChangeRuns() {
-        val main = launch()
+        val main = host.launchToMain()
         LiveDataBus.liveDataBus.testingBus.value = true
         main.mBinding.vpn.performClick()
         assertEquals(0, main.mBinding.vp.currentItem)
@@ -113,7 +108,7 @@ class LaunchTest {
 
     @Test
     fun vpnPromptShowsOnHomeAtMostEveryFiveMinutes() {
-        val main = launch()
+        val main = host.launchToMain()
         val dialog = prompt(main)!!
         val binding = dialog.dialogBing as DialogVpnBinding
         assertTrue(host.run(3000) { binding.sky.composition != null })
@@ -153,7 +148,7 @@ class LaunchTest {
 
     @Test
     fun returningFromTheBackgroundGoesThroughTheSplash() {
-        val main = launch()
+        val main = host.launchToMain()
         val controller = host.stack.last()
         controller.pause().stop()
         controller.restart().resume()

@@ -61,8 +61,7 @@ class ToolsTest {
     @Test
     fun signalToolFromToolsTabShowsTheInterstitialThenItsResult() {
         host.network(ConnectivityManager.TYPE_WIFI)
-        host.launch()
-        val main = host.await<MainActivity>(6000)
+        val main = host.launchToMain()
         main.mBinding.tool.performClick()
         host.run(100)
         (main.supportFragmentManager.fragments.first { it is ToolFragment } as ToolFragment).mBinding.one.performClick()

@@ -51,8 +51,7 @@ class VpnTest {
     }
 
     private fun vpnTab(): Pair<MainActivity, VpnFragment> {
-        host.launch()
-        val main = host.await<MainActivity>(6000)
+        val main = host.launchToMain()
         main.mBinding.vpn.performClick()
         host.run(100)
         return main to main.supportFragmentManager.fragments.filterIsInstance<VpnFragment>().single()
