@@ -1,5 +1,5 @@
-// Stand-in for the VPN core library's settings store: the app only registers change listeners on it,
-// and nothing here writes to the store, so no change is ever reported.
+// Stand-in for the VPN core library's settings store: the app only registers and unregisters change
+// listeners on it, and nothing here writes to the store, so no change is ever reported.
 package com.github.shadowsocks.preference
 
 import androidx.preference.PreferenceDataStore
@@ -14,5 +14,9 @@ class SharedPreferencesStore : PreferenceDataStore() {
 
     fun registerChangeListener(listener: OnPreferenceDataStoreChangeListener) {
         listeners.add(listener)
+    }
+
+    fun unregisterChangeListener(listener: OnPreferenceDataStoreChangeListener) {
+        listeners.remove(listener)
     }
 }

@@ -106,11 +106,11 @@ class AdsTest {
         remoteConfig("adInfo", """{"loadcha":["${good}01"],"homenative":["${good}02"],"Acha":["bad-1","bad-2"],
             |"Vpncha":["bad","${good}44"],"Anative":[],"vpndonenative":["${good}06"],"vpnnative":["${good}07"]}""".trimMargin())
         val main = host.launchToMain()
-        assertEquals(listOf("${good}01", "${good}02", "bad-2", "${good}44", "", "${good}06", "${good}07"),
+        assertEquals(listOf("${good}01", "${good}02", "bad-1", "${good}44", "", "${good}06", "${good}07"),
             listOf(BeginAdUtil.AD_ID, WifiAdUtil.AD_ID, FunctionAdUtil.AD_ID, LinkAdUtil.AD_ID, OtherAdUtil.AD_ID, VpnResultAdUtil.AD_ID, VpnAdUtil.AD_ID))
         // link: the first id failed, the second filled
         assertNotNull(LinkAdUtil.mAd)
-        // function: every id failed, the list starts again at its first next time
+        // function: every id failed, the list and its id start again at the first next time
         assertNull(FunctionAdUtil.mAd)
         assertEquals(0, FunctionAdUtil.mPos)
         // other: no id, nothing is asked for and no answer comes

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.net.ConnectivityManager
 import android.view.KeyEvent
+import com.calbeto.wifisurfing.activity.HistoryActivity
 import com.calbeto.wifisurfing.activity.MainActivity
 import com.calbeto.wifisurfing.activity.StartActivity
 import com.calbeto.wifisurfing.ad.WifiAdUtil
@@ -160,5 +161,10 @@ class LaunchTest {
         controller.restart().resume()
         assertEquals(MainActivity::class.java.name, shadowOf(host.app).nextStartedActivity.component!!.className)
         assertSame(main, host.top)
+        // a screen recreated for a configuration change has not been in the background
+        Constant.hotStartControl = false
+        host.start(Intent(host.app, HistoryActivity::class.java))
+        host.stack.last().recreate()
+        assertNull(shadowOf(host.app).nextStartedActivity)
     }
 }

@@ -18,6 +18,7 @@ import com.calbeto.wifisurfing.util.PushNotificationUtil
 import com.calbeto.wifisurfing.util.SoloNotificationUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -121,6 +122,13 @@ class NotificationsTest {
         val intent = shadowOf(host.app).nextStartedActivity
         assertEquals("vpn", intent.getStringExtra("guide"))
         assertEquals(2, intent.getIntExtra("index", 0))
+    }
+
+    @Test
+    fun aSecondStartLeavesOneLoopThatEndsWithTheService() {
+        Robolectric.buildService(LinkTimeService::class.java).create().startCommand(0, 1).startCommand(0, 2).destroy()
+        host.localTime(9, 59, 59, 400)
+        assertFalse(host.run(3000) { shadowOf(notifications).getNotification(300) != null })
     }
 
     @Test

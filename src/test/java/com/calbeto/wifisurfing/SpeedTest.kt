@@ -3,7 +3,10 @@ package com.calbeto.wifisurfing
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.View
 import com.calbeto.wifisurfing.activity.HistoryActivity
 import com.calbeto.wifisurfing.activity.MainActivity
@@ -19,6 +22,7 @@ import com.calbeto.wifisurfing.extend.pingTestUrl
 import com.calbeto.wifisurfing.extend.speedTestUrl
 import com.calbeto.wifisurfing.fragment.HomeFragment
 import com.calbeto.wifisurfing.room.History
+import com.calbeto.wifisurfing.view.SurfingView
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,11 +33,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.IOException
 import java.net.InetSocketAddress
+import java.time.Duration
 import java.util.Calendar
 import java.util.TimeZone
 import java.util.concurrent.Executors
@@ -158,6 +164,36 @@ class SpeedTest {
             intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED))
         assertEquals("Connecting…", home.mBinding.goC.text.toString())
         assertEquals("Location permission is not enabled. Please go to Settings to enable permission", ShadowToast.getTextOfLatestToast())
+        // a request cut short answers with no results at all
+        host.stack.last().pause().resume()
+        host.run(50)
+        assertEquals("Start", home.mBinding.goC.text.toString())
+        home.onRequestPermissionsResult(520, arrayOf(), intArrayOf())
+        assertEquals("Connecting…", home.mBinding.goC.text.toString())
+    }
+
+    @Test
+    fun onlyTheTestOnScreenGivesAResult() {
+        serve(300_000)
+        val home = homeTab()
+        val b = home.mBinding
+        // leaving once the upload has finished: nothing is saved or opened from the background
+        b.go.performClick()
+        assertTrue(host.run(6000) { b.endB.text.matches(Regex("[0-9.]+Mbps")) })
+        host.stack.last().pause()
+        host.run(4000)
+        assertTrue(host.top is MainActivity)
+        // back again, the ping of the next test outrun by its 3 s: no figures of the last one
+        host.stack.last().resume()
+        host.run(100)
+        b.go.performClick()
+        assertTrue(host.run(6000) { b.endB.text.matches(Regex("[0-9.]+Mbps")) })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+        val result = host.await<TestResultActivity>()
+        assertEquals("0ms", result.mBinding.middleA2.text.toString())
+        val rows = result.historyDao.queryAll().apply { observeForever {} }
+        host.run(100)
+        assertEquals(listOf("0ms"), rows.value!!.map { it.ping })
     }
 
     @Test
@@ -187,6 +223,16 @@ class SpeedTest {
         homeTab().setSurfingValue(-5f)
         assertEquals(0f, dial.realVal)
         assertEquals(0f, dial.sweepAngle)
+        // drawn on a 400 x 600 view: the arc is round the centre, each frame draws one pointer
+        val view = SurfingView(host.app, Robolectric.buildAttributeSet().build())
+        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+        view.measure(exactly(400), exactly(600))
+        assertEquals(200f to 300f, view.mArcRect.centerX() to view.mArcRect.centerY())
+        val canvas = Canvas(Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888))
+        view.draw(canvas)
+        val once = view.pointerPath.approximate(1f).size
+        view.draw(canvas)
+        assertEquals(once, view.pointerPath.approximate(1f).size)
     }
 
     @Test

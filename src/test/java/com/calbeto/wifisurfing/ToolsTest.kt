@@ -230,4 +230,26 @@ class ToolsTest {
         tool.mBinding.back.performClick()
         assertTrue(tool.isFinishing)
     }
+
+    @Test
+    fun aTestLeftMidwayCanBeStartedAgainOnReturn() {
+        host.network(ConnectivityManager.TYPE_WIFI)
+        val tool = tool(2)
+        // the notification shade pulled down and back
+        val away = { host.stack.last().pause().resume(); host.run(50) }
+        tool.mBinding.startTwo.performClick()
+        host.run(500)
+        away()
+        ShadowToast.reset()
+        tool.mBinding.startTwo.performClick()
+        assertNull(ShadowToast.getTextOfLatestToast())
+        host.await<SecurityResultActivity>(4000).finish()
+        host.run(100)
+        // the ping test's wait dialog goes with it
+        tool.mBinding.t4Text.performClick()
+        tool.mBinding.startFour.performClick()
+        host.run(500)
+        away()
+        assertNull(tool.supportFragmentManager.findFragmentByTag("wait"))
+    }
 }

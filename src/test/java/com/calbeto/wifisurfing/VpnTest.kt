@@ -102,6 +102,9 @@ class VpnTest {
         assertEquals("To Connect", text(b.nextBtn))
         assertEquals(View.INVISIBLE, b.time.visibility)
         assertEquals(0, SpHelper.sp.getInt("vpnTime", -1))
+        // the finished session's time stays kept through the idle ticks
+        host.run(2000)
+        assertTrue(SpHelper.sp.getInt("vpnLinkTime", 0) >= 2)
     }
 
     @Test

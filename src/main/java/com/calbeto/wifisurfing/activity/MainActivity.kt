@@ -60,9 +60,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 mTimeHandler.postDelayed(this, 1000)
             } else {
                 // On disconnect, the last count is kept as "vpnLinkTime" and then the running
-                // count is reset. This repeats every second while disconnected, so "vpnLinkTime"
-                // is overwritten with 0 from the second idle tick on.
-                SpHelper.put("vpnLinkTime", if (SpHelper.find("vpnTime")) SpHelper.sp.getInt("vpnTime", 0) else 0)
+                // count is reset. This repeats every second while disconnected; only a count left
+                // by a session is kept, so the later idle ticks do not overwrite it with 0.
+                if (SpHelper.find("vpnTime") && SpHelper.sp.getInt("vpnTime", 0) > 0)
+                    SpHelper.put("vpnLinkTime", SpHelper.sp.getInt("vpnTime", 0))
                 SpHelper.put("vpnTime", 0)
                 vpnFragment?.setTime(0)
                 Constant.isLinkVpnAndToResult = false

@@ -1,6 +1,7 @@
 package com.calbeto.wifisurfing.activity
 
 import android.database.sqlite.SQLiteCantOpenDatabaseException
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calbeto.wifisurfing.R
 import com.calbeto.wifisurfing.adapter.ServerAdapter
@@ -14,9 +15,9 @@ import com.github.shadowsocks.database.PrivateDatabase
 import com.github.shadowsocks.database.Profile
 import java.io.IOException
 import java.sql.SQLException
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -79,10 +80,12 @@ class ServerActivity : BaseActivity<ActivityServerBinding>() {
             adapter.notifyDataSetChanged()
         }
         //测试延迟
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             // Pings run on IO. The list is redrawn on Main only after every host has been probed.
             withContext(Dispatchers.IO) {
                 for (index in mServerList.indices) {
+                    // Stops probing once the screen is gone.
+                    ensureActive()
                     // This RTT goes into ping. A second probe just below sets pingType, so the two
                     // values can differ.
                     mServerList[index].ping = PingUtil.getRTT(mServerList[index].host)
@@ -111,7 +114,7 @@ class ServerActivity : BaseActivity<ActivityServerBinding>() {
                 }
             }
             adapter.notifyDataSetChanged()
-            // Cancels the scope created for this launch once the results are shown.
+            // Cancels this coroutine once the results are shown.
             cancel()
         }
         betterClick(

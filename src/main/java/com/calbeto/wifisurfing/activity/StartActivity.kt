@@ -197,7 +197,9 @@ class StartActivity : BaseActivity<ActivityStartBinding>() {
     }
 
     private fun start() {
-        // This scope is not tied to the lifecycle, so onDestroy cancels the job.
+        // This scope is not tied to the lifecycle, so onDestroy cancels the job; a restart cancels
+        // the earlier loop before starting its own.
+        job?.cancel()
         job = CoroutineScope(Dispatchers.Main).launch {
             beginTime()
         }

@@ -122,8 +122,12 @@ class ToolActivity : BaseActivity<ActivityToolBinding>() {
     override fun onPause() {
         super.onPause()
         // Pending test steps are dropped when the activity leaves the foreground. A test in
-        // progress does not resume when the activity comes back.
+        // progress does not resume when the activity comes back: it is reset, and the ping
+        // test's wait dialog closed, so every test can be started again.
         mHandler.removeCallbacksAndMessages(null)
+        if (isTestingSignal || isTestingSecurity || isTestingDiagnosis) reset()
+        waitDialog?.dismissAllowingStateLoss()
+        waitDialog = null
     }
 
     /**
@@ -379,6 +383,13 @@ class ToolActivity : BaseActivity<ActivityToolBinding>() {
                                     showAnimation(mBinding.pig8)
                                     mHandler.postDelayed(
                                         {
+                                            mBinding.pig8.clearAnimation()
+                                            if (manager.activeNetworkInfo?.isConnected != true) {
+                                                mBinding.pig8.setImageResource(R.mipmap.red_dog)
+                                            } else {
+                                                mBinding.pig8.setImageResource(R.mipmap.ok)
+                                            }
+                                            cancelDiagnosisAnimator()
                                             isTestingDiagnosis = false
                                             Firebase.analytics.logEvent("wfsf_netdiagns_comple", null)
                                             checkIsShowFunction("diagnosis")
@@ -406,7 +417,7 @@ class ToolActivity : BaseActivity<ActivityToolBinding>() {
                             waitDialog?.dismissAllowingStateLoss()
                             waitDialog = null
                         }
-                        Firebase.analytics.logEvent("wfsf_netdiagns_comple", null)
+                        Firebase.analytics.logEvent("wfsf_pingtest_comple", null)
                         checkIsShowFunction("ping")
                     }, 2000)
                 }

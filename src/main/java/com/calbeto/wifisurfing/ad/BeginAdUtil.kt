@@ -49,6 +49,7 @@ object BeginAdUtil {
                         isLoadControl = false
                         Log.i("ad-->", "begin:>> fail two")
                         mPos = 0
+                        AD_ID = adList.firstOrNull() ?: AD_ID
                         loadCall(false)
                     }
                 }

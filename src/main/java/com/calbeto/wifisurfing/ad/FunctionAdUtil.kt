@@ -65,6 +65,7 @@ object FunctionAdUtil {
                     isLoadControl = false
                     Log.i("ad-->", "function:>> fail two")
                     mPos = 0
+                    AD_ID = adList.firstOrNull() ?: AD_ID
                 }
             }
 

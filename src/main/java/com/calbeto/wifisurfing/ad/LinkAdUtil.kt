@@ -54,6 +54,7 @@ object LinkAdUtil {
                     isLoadControl = false
                     Log.i("ad-->", "link:>> fail two")
                     mPos = 0
+                    AD_ID = adList.firstOrNull() ?: AD_ID
                 }
             }
 

@@ -96,6 +96,7 @@ object OtherAdUtil {
                     isLoadControl = false
                     Log.i("ad-->", "other:>> error two")
                     mPos = 0
+                    AD_ID = adList.firstOrNull() ?: AD_ID
                     call.invoke("")
                 }
             }

@@ -94,6 +94,7 @@ object VpnAdUtil {
                     isLoadControl = false
                     Log.i("ad-->", "vpn:>> error two")
                     mPos = 0
+                    AD_ID = adList.firstOrNull() ?: AD_ID
                     // On final failure, call gets "" instead of a NativeAd, so callers must check
                     // the type.
                     call("")

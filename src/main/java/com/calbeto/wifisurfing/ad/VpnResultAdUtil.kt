@@ -93,6 +93,7 @@ object VpnResultAdUtil {
                     isLoadControl = false
                     Log.i("ad-->", "vpnResult:>> error two")
                     mPos = 0
+                    AD_ID = adList.firstOrNull() ?: AD_ID
                     // "" tells the caller that no ad could be loaded, and mPos starts again at 0.
                     call("")
                 }

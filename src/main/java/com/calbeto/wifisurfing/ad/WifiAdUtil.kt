@@ -102,8 +102,9 @@ object WifiAdUtil {
                         } else {
                             isLoadControl = false
                             Log.i("ad-->", "wifi:>> error two")
-                            // mPos goes back to 0, but AD_ID keeps the last id that was tried.
+                            // mPos and AD_ID go back to the first id, which the next load tries.
                             mPos = 0
+                            AD_ID = adList.firstOrNull() ?: AD_ID
                             call.invoke("")
                         }
                     }

@@ -24,6 +24,9 @@ class LifeObserver : Application.ActivityLifecycleCallbacks {
      * foreground.
      */
     var activityNum = 0
+
+    /** Set when the last activity stopped only to be recreated for a configuration change. */
+    private var isChangingConfigurations = false
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
         // The stack holds every created activity until onActivityDestroyed removes it.
         ActivityManager.mActivityManagerStack.push(activity)
@@ -31,7 +34,9 @@ class LifeObserver : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityStarted(activity: Activity) {
         activityNum++
-        if (activityNum == 1) {
+        // A screen recreated for a configuration change (rotation) takes the count from 0 back
+        // to 1 without the app having left the foreground.
+        if (activityNum == 1 && !isChangingConfigurations) {
             if (SurfingApplication.coldStart) {
                 // Cleared on the first foreground entry, so every later return is treated as a hot
                 // start.
@@ -132,6 +137,7 @@ class LifeObserver : Application.ActivityLifecycleCallbacks {
     override fun onActivityStopped(activity: Activity) {
         // Paired with the increment in onActivityStarted. Both callbacks run on the main thread.
         activityNum--
+        isChangingConfigurations = activity.isChangingConfigurations
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {}

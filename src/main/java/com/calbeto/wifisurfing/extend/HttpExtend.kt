@@ -1,6 +1,7 @@
 package com.calbeto.wifisurfing.extend
 
 import com.calbeto.wifisurfing.util.PingUtil
+import java.io.InputStream
 import java.net.URL
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
@@ -31,16 +32,17 @@ fun getHttpSpeed(
     var lastSpeed = 0F
     var avgSpeed = 0F
     scope.launch (Dispatchers.IO){
+        var inputStream: InputStream? = null
         try {
             val conn = url.openConnection()
             val size = conn.contentLength.toFloat()
-            val inputStream = conn.getInputStream()
+            inputStream = conn.getInputStream()
             // Reads one byte per call, so count is the total bytes read so far.
             while (inputStream.read() != -1&&!isEnd) {
                 ++count
                 // After 10 s, report the latest average once and cancel the caller's whole scope;
-                // isEnd then ends the loop.
-                if ((System.currentTimeMillis() - startTime >= 10000 && count <= size)) {
+                // isEnd then ends the loop. A server that gives no length (-1) is cut off too.
+                if ((System.currentTimeMillis() - startTime >= 10000 && (size < 0 || count <= size))) {
                     if (!isEnd) {
                         isEnd = true
                         withContext(Dispatchers.Main) { end(avgSpeed) }
@@ -61,7 +63,7 @@ fun getHttpSpeed(
                 }
             }
             inputStream.close()
-        }catch (e:Exception){ e.printStackTrace() }
+        }catch (e:Exception){ e.printStackTrace() } finally { inputStream?.close() }
         // A download that ends or fails before the 10 s are up reports its last average as well,
         // so the caller always gets end once.
         if (!isEnd) {

@@ -152,7 +152,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), CoroutineScope by Main
                 val isWifi = type == "WIFI"
                 // Three seconds after the upload finishes, the ping figures are shown. If
                 // getSpeedPing has not called back by then, isGetPing decides, and the fallback is
-                // 0 ms, 0 ms and "0%".
+                // 0 ms, 0 ms and "0%". It is cleared first, so an earlier test's figures never
+                // count.
+                isGetPing = false
                 mHandler.postDelayed({
                     if (isGetPing) {
                         getResult(mPing, mJitter, mLoss, isWifi)
@@ -323,8 +325,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), CoroutineScope by Main
         when (requestCode) {
             resultLocation -> {
                 // Index 0 is ACCESS_FINE_LOCATION, the first permission requested. Both branches
-                // start the test; a denial only adds the toast.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // start the test; a denial, or a request cut short with no results, only adds the
+                // toast.
+                if (grantResults.getOrNull(0) == PackageManager.PERMISSION_GRANTED) {
                     startSurfing()
                 } else {
                     startSurfing()
@@ -430,8 +433,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), CoroutineScope by Main
         super.onPause()
         isOnResume = false
         LiveDataBus.liveDataBus.testingBus.value = false
-        // Leaving the screen stops the running measurement and clears the testing flag.
+        // Leaving the screen stops the running measurement and its pending steps, so no result
+        // is saved or opened from the background, and clears the testing flag.
         mScope?.cancel()
+        mHandler.removeCallbacksAndMessages(null)
     }
 
     fun checkOnResume(i: Int) {

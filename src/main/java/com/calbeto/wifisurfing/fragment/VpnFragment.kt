@@ -227,15 +227,13 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>() {
     var isConnecting       = false
     var isDisConnecting    = false
     val vpnConnection      = ShadowsocksConnection()
+    /** Registered by surfingInit, unregistered in onDestroy. */
+    var serviceModeListener = null as OnPreferenceDataStoreChangeListener?
     init { mIcon       = mIconRes; mServerName = mName }
 
     override fun onDestroy() {
         super.onDestroy()
-        DataStore.publicStore.registerChangeListener(object : OnPreferenceDataStoreChangeListener {
-            override fun onPreferenceDataStoreChanged(store: PreferenceDataStore, key: String) {
-                if (key == Key.serviceMode) { vpnConnection.disconnect(requireContext()); addConnectionListener() }
-            }
-        })
+        serviceModeListener?.let { DataStore.publicStore.unregisterChangeListener(it) }
         vpnConnection.disconnect(requireContext())
         mHandler.removeCallbacksAndMessages(null)
     }
@@ -305,6 +303,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>() {
                 val pw = PrintWriter(sw)
                 e.printStackTrace(pw)
                 pw.flush()
+                Log.e("vpn-->", sw.toString())
             }
             changeStatus(BaseService.State.Idle)
             addConnectionListener()
@@ -313,7 +312,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>() {
                 override fun onPreferenceDataStoreChanged(store: PreferenceDataStore, key: String) {
                     if (key == Key.serviceMode) { vpnConnection.disconnect(requireContext()); addConnectionListener() }
                 }
-            })
+            }.also { serviceModeListener = it })
         }
         arrayOf(mBinding.selectBg, mBinding.nextBtn, mBinding.outImg).betterClick {
             if(isCanClick) {
@@ -465,6 +464,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>() {
     val disConnectedTimer = object : Runnable {
         override fun run() {
             if(LinkAdUtil.mAd != null) {
+                requestAdTime = 0
                 Core.stopService()
             } else {
                 if(requestAdTime < 10) {
@@ -484,6 +484,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>() {
     val connectedTimer    = object : Runnable {
         override fun run() {
             if(LinkAdUtil.mAd != null) {
+                requestAdTime = 0
                 showLinkAd()
             } else {
                 if(requestAdTime < 10) {

@@ -35,6 +35,8 @@ class LinkTimeService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // A repeated start replaces the running loop instead of adding a second one.
+        timeJob?.cancel()
         timeJob = GlobalScope.launch {
             delay(1000)
             while (true) {

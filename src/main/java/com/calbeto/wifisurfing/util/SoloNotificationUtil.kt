@@ -14,7 +14,7 @@ object SoloNotificationUtil {
      */
     @JvmStatic
     fun pTimes(): String {
-        val currentTime = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
+        val currentTime = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date())
         val split = currentTime.split("_")
         if (pTimes.contains(split[1].substring(0, 2)) && split[1].substring(2, 6) == "0000") {
             return split[1].substring(0, 2)

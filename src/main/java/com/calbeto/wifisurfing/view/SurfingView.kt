@@ -104,9 +104,10 @@ class SurfingView : View {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
-        // Geometry is computed only while mWidth or mHeight is still zero, so once both are set
-        // later measure passes keep the first sizes.
-        if (0 == mWidth || 0 == mHeight) {
+        // Geometry is computed while mWidth or mHeight is still zero, and again whenever a later
+        // measure pass gives other sizes.
+        if (0 == mWidth || 0 == mHeight || MeasureSpec.getSize(widthMeasureSpec) != mWidth ||
+            MeasureSpec.getSize(heightMeasureSpec) != mHeight) {
             // 分别获取宽度、高度
             var minimumWidth = suggestedMinimumWidth
             var minimumHeight = suggestedMinimumHeight
@@ -152,14 +153,15 @@ class SurfingView : View {
             radiusDial = bgRadius2
 
             // The arc rect is inset by outPace/2 so a stroke outPace wide lies inside the square
-            // of side 2*radius, e.g. radius 200 and outPace 20 give (10, 10, 390, 390).
+            // of side 2*radius around the centre, e.g. 400x600 (radius 200, outPace 20) gives
+            // (10, 110, 390, 490).
             val arcRadius = radius
 
             // 圆弧矩形
             mArcRect = RectF(
-                ((outPace / 2).toFloat()), (outPace / 2).toFloat(),
-                (arcRadius * 2 - outPace / 2).toFloat(),
-                (arcRadius * 2 - outPace / 2).toFloat()
+                (mCx - arcRadius + outPace / 2).toFloat(), (mCy - arcRadius + outPace / 2).toFloat(),
+                (mCx + arcRadius - outPace / 2).toFloat(),
+                (mCy + arcRadius - outPace / 2).toFloat()
             )
         }
     }
@@ -293,6 +295,8 @@ class SurfingView : View {
         pointerPaint.color = arcColor
         // Triangle with its tip at radius/2 and a base 2*centerRadius wide across the centre.
         val startX = radius / 2
+        // Emptied first, so each frame draws one triangle and not every earlier one too.
+        pointerPath.reset()
         pointerPath.moveTo(startX.toFloat(), 0f)
         pointerPath.lineTo(0f, 0f - centerRadius)
         pointerPath.lineTo(0f, 0f + centerRadius)
