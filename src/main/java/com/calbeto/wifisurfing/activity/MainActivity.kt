@@ -62,8 +62,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // On disconnect, the last count is kept as "vpnLinkTime" and then the running
                 // count is reset. This repeats every second while disconnected; only a count left
                 // by a session is kept, so the later idle ticks do not overwrite it with 0.
-                if (SpHelper.find("vpnTime") && SpHelper.sp.getInt("vpnTime", 0) > 0)
-                    SpHelper.put("vpnLinkTime", SpHelper.sp.getInt("vpnTime", 0))
+                val lastTime = if (SpHelper.find("vpnTime")) SpHelper.sp.getInt("vpnTime", 0) else 0
+                if (lastTime > 0) SpHelper.put("vpnLinkTime", lastTime)
                 SpHelper.put("vpnTime", 0)
                 vpnFragment?.setTime(0)
                 Constant.isLinkVpnAndToResult = false
