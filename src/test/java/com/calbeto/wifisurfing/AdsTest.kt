@@ -56,12 +56,6 @@ class AdsTest {
 
     private fun sp(key: String) = SpHelper.sp.getInt(key, 0)
 
-    /** Leaves and re-enters the top screen. */
-    private fun resume() {
-        host.stack.last().pause().resume()
-        host.run(50)
-    }
-
     /** Plays the remote config server: [key]'s fetched value. */
     private fun remoteConfig(key: String, value: String) {
         @Suppress("UNCHECKED_CAST")
@@ -163,11 +157,11 @@ class AdsTest {
             else assertTrue(slot, expiry in before + 3_000_000..after + 3_000_000)
         }
         val loaded = ads.mapValues { it.value() }
-        resume()
+        host.reenter()
         for ((slot, ad) in ads) assertSame(slot, loaded[slot], ad())
         // fifty minutes later: dropped (the home tab loads its next link and function ads at once)
         for (slot in ads.keys) SpHelper.put("${slot}AdInvalidTime", (System.currentTimeMillis() - 1).toString())
-        resume()
+        host.reenter()
         for ((slot, ad) in ads) assertNotSame(slot, loaded[slot], ad())
     }
 
@@ -179,10 +173,10 @@ class AdsTest {
         SpHelper.put("allAdShowNum", 80)
         SpHelper.put("allAdClickNum", 5)
         for ((slot) in slots) SpHelper.put("${slot}AdShowNum", 5).also { SpHelper.put("${slot}AdClickNum", 1) }
-        resume()
+        host.reenter()
         assertTrue(slots.none { it.third() })
         SpHelper.put("adShowControlTime", (System.currentTimeMillis() - 1).toString())
-        resume()
+        host.reenter()
         assertTrue(slots.all { it.third() })
         assertEquals("", SpHelper.sp.getString("adShowControlTime", null))
         // all back to zero; the home tab's ad, on again, may already have counted its next show

@@ -116,6 +116,12 @@ class Host(val app: Application = RuntimeEnvironment.getApplication()) {
         return top
     }
 
+    /** Leaves the top screen briefly and comes back (the notification shade pulled down and back). */
+    fun reenter() {
+        stack.last().pause().resume()
+        run(50)
+    }
+
     /** Leaves the app: its top screen pauses and stops, so the work it runs in the background ends. */
     fun leave() {
         stack.lastOrNull()?.pause()?.stop()

@@ -127,13 +127,11 @@ class LaunchTest {
         assertEquals(2, main.mBinding.vp.currentItem)
         // back home within the 5 minutes: no prompt
         main.mBinding.home.performClick()
-        host.stack.last().pause().resume()
-        host.run(100)
+        host.reenter()
         assertNull(prompt(main))
         // once the deadline has passed it comes again; its flow image just closes it
         SpHelper.put("vpnDialogTime", System.currentTimeMillis() - 1)
-        host.stack.last().pause().resume()
-        host.run(100)
+        host.reenter()
         val again = prompt(main)!!
         (again.dialogBing as DialogVpnBinding).flow.performClick()
         host.run(100)
@@ -142,8 +140,7 @@ class LaunchTest {
         // not while connected
         Constant.isLinkVpn = true
         SpHelper.put("vpnDialogTime", System.currentTimeMillis() - 1)
-        host.stack.last().pause().resume()
-        host.run(100)
+        host.reenter()
         assertNull(prompt(main))
     }
 

@@ -165,8 +165,7 @@ class SpeedTest {
         assertEquals("Connecting…", home.mBinding.goC.text.toString())
         assertEquals("Location permission is not enabled. Please go to Settings to enable permission", ShadowToast.getTextOfLatestToast())
         // a request cut short answers with no results at all
-        host.stack.last().pause().resume()
-        host.run(50)
+        host.reenter()
         assertEquals("Start", home.mBinding.goC.text.toString())
         home.onRequestPermissionsResult(520, arrayOf(), intArrayOf())
         assertEquals("Connecting…", home.mBinding.goC.text.toString())

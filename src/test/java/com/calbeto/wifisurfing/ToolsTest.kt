@@ -235,11 +235,9 @@ class ToolsTest {
     fun aTestLeftMidwayCanBeStartedAgainOnReturn() {
         host.network(ConnectivityManager.TYPE_WIFI)
         val tool = tool(2)
-        // the notification shade pulled down and back
-        val away = { host.stack.last().pause().resume(); host.run(50) }
         tool.mBinding.startTwo.performClick()
         host.run(500)
-        away()
+        host.reenter()
         ShadowToast.reset()
         tool.mBinding.startTwo.performClick()
         assertNull(ShadowToast.getTextOfLatestToast())
@@ -249,7 +247,7 @@ class ToolsTest {
         tool.mBinding.t4Text.performClick()
         tool.mBinding.startFour.performClick()
         host.run(500)
-        away()
+        host.reenter()
         assertNull(tool.supportFragmentManager.findFragmentByTag("wait"))
     }
 }
