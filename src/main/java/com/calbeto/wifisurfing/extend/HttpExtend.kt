@@ -62,7 +62,6 @@ fun getHttpSpeed(
                     lastSpeed = currentSpeed
                 }
             }
-            inputStream.close()
         }catch (e:Exception){ e.printStackTrace() } finally { inputStream?.close() }
         // A download that ends or fails before the 10 s are up reports its last average as well,
         // so the caller always gets end once.
