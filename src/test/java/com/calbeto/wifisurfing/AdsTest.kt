@@ -29,7 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 11: the seven ad slots, their unit ids, shows, clicks, caps, expiry and the daily reset. */
+/** The seven ad slots, their unit ids, shows, clicks, caps, expiry and the daily reset. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     private lateinit var host: Host

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1 and 2: launcher, splash, main screen, its tabs, back key and the VPN prompt. */
+/** Launcher, splash, main screen, its tabs, back key and the VPN prompt. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
     private lateinit var host: Host

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.TimeZone
 
-/** Job 10: the always-on notification, the hourly push from LinkTimeService and the splash's guides. */
+/** The always-on notification, the hourly push from LinkTimeService and the splash's guides. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
     private lateinit var host: Host

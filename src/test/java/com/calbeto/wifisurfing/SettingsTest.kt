@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 9: the settings tab's version label and its store, terms and privacy links. */
+/** The settings tab's version label and its store, terms and privacy links. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private lateinit var host: Host

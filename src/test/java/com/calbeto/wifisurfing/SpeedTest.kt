@@ -44,7 +44,7 @@ import java.util.Calendar
 import java.util.TimeZone
 import java.util.concurrent.Executors
 
-/** Jobs 3 to 5: the Wi-Fi speed test, its history and the result screen's actions. */
+/** The Wi-Fi speed test, its history and the result screen's actions. */
 @RunWith(RobolectricTestRunner::class)
 class SpeedTest {
     private lateinit var host: Host

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
-/** Job 6: the four Wi-Fi tools, their result screens and the rules they rest on. */
+/** The four Wi-Fi tools, their result screens and the rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
 class ToolsTest {
     private lateinit var host: Host

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 7 and 8: the VPN tab, connect and disconnect, the result screen and the server list. */
+/** The VPN tab, connect and disconnect, the result screen and the server list. */
 @RunWith(RobolectricTestRunner::class)
 class VpnTest {
     private lateinit var host: Host
