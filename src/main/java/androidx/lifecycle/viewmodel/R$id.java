@@ -10,8 +10,6 @@ import com.google.android.gms.common.util.IOUtils;
 import com.google.android.gms.internal.ads.zzdii;
 import com.google.android.gms.internal.measurement.zznp;
 import com.google.android.gms.measurement.internal.zzed;
-import com.google.android.gms.measurement.internal.zzeg;
-import com.google.android.gms.measurement.internal.zzeh;
 import com.google.android.material.shape.ShapePath;
 
 import java.io.File;
@@ -124,7 +122,6 @@ public class R$id implements ILoggerFactory, FeatureManager.Callback, zzdii, zze
 
     @Override
     public Object zza_3() {
-        zzeg flag = zzeh.zza;
         // The long value is narrowed to int, so values beyond int range wrap.
         return Integer.valueOf((int) zznp.zza.zza().zzD());
     }

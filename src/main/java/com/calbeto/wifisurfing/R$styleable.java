@@ -2,8 +2,6 @@ package com.calbeto.wifisurfing;
 
 import com.google.android.gms.internal.measurement.zznp;
 import com.google.android.gms.measurement.internal.zzed;
-import com.google.android.gms.measurement.internal.zzeg;
-import com.google.android.gms.measurement.internal.zzeh;
 
 public final class R$styleable implements zzed {
     public static final int[] navigationStyle;
@@ -16,7 +14,6 @@ public final class R$styleable implements zzed {
 
     @Override
     public Object zza_3() {
-        zzeg flag = zzeh.zza;
         // The long value is narrowed to int, so values beyond int range wrap.
         return Integer.valueOf((int) zznp.zza.zza().zze());
     }

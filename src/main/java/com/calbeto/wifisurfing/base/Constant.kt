@@ -14,8 +14,6 @@ import com.google.android.gms.internal.ads.zzdii
 import com.google.android.gms.internal.ads.zzfne
 import com.google.android.gms.internal.measurement.zzpc
 import com.google.android.gms.measurement.internal.zzed
-import com.google.android.gms.measurement.internal.zzeg
-import com.google.android.gms.measurement.internal.zzeh
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 
@@ -140,11 +138,11 @@ class Constant: zzdii, zzbuc, zzed {
          * Waits up to 5000 ms on task.zzd. On timeout or interruption it falls back to
          * zzfne.zza(), so the result is whatever that returns.
          */
-        fun pollWithTimeout(c: Context, f: String, s: String): zzana? {
-            val task = zzfne(c, f, s)
+        fun pollWithTimeout(context: Context, f: String, s: String): zzana? {
+            val task = zzfne(context, f, s)
             var result: zzana? = null
             try {
-                result = task.zzd.poll(5000L, TimeUnit.MILLISECONDS) as zzana?
+                result = task.zzd.poll(5000L, TimeUnit.MILLISECONDS)
             } catch (ie: InterruptedException) {
             }
 
@@ -161,12 +159,10 @@ class Constant: zzdii, zzbuc, zzed {
     override fun zza_5(value: Any?) {
 
         // Throws if value is null or not a zzbqk.
-        var item = (value) as zzbqk;
-        item.zzb()
+        (value as zzbqk).zzb()
     }
 
     override fun zza_3(): Any? {
-        val holder: zzeg = zzeh.zza
         return zzpc.zza.zza().zzj()
     }
 
