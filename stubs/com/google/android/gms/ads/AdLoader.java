@@ -4,12 +4,12 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
-import com.google.android.gms.internal.ads.zzbyj;
 
 public class AdLoader {
 
@@ -39,7 +39,14 @@ public class AdLoader {
                     "Test ad",
                     "Test ad for " + adUnitId,
                     "Open",
-                    new zzbyj(new ColorDrawable(Color.rgb(66, 133, 244))),
+                    new NativeAd.Image() {
+                        private final Drawable icon = new ColorDrawable(Color.rgb(66, 133, 244));
+
+                        @Override
+                        public Drawable getDrawable() {
+                            return icon;
+                        }
+                    },
                     new MediaContent(new ColorDrawable(Color.rgb(52, 168, 83))),
                     adListener);
             if (nativeAdListener != null) {

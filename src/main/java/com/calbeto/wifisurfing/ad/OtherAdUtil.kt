@@ -15,7 +15,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import com.google.android.gms.internal.ads.zzbyj
 
 /**
  * Native ad slot. call receives the NativeAd on success, or "" once every unit ID has failed, so
@@ -150,7 +149,7 @@ object OtherAdUtil {
         if (ad.icon == null) {
             mBinding.adAppIcon.visibility = View.GONE
         } else {
-            mBinding.adAppIcon.setImageDrawable((ad.icon as zzbyj?)?.zzb)
+            mBinding.adAppIcon.setImageDrawable(ad.icon?.drawable)
             mBinding.adAppIcon.visibility = View.VISIBLE
         }
         // Any earlier ad view in the container is replaced, not stacked.
