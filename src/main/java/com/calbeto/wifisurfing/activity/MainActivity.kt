@@ -76,8 +76,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun surfingInit() {
 
-        if (SurfingApplication.isCd) {
-            SurfingApplication.isCd = false
+        if (SurfingApplication.isColdLoad) {
+            SurfingApplication.isColdLoad = false
         }
 
         betterClick(

@@ -178,7 +178,7 @@ class StartActivity : BaseActivity<ActivityStartBinding>() {
                 "home"-> LiveDataBus.liveDataBus.testNotificationBus.value = true
             }
         }
-        if (SurfingApplication.isCd) Firebase.analytics.logEvent("wfsf_cold_load_compe",null) else Firebase.analytics.logEvent("wfsf_hot_load_comple",null)
+        if (SurfingApplication.isColdLoad) Firebase.analytics.logEvent("wfsf_cold_load_compe",null) else Firebase.analytics.logEvent("wfsf_hot_load_comple",null)
         mParams["index"] = intent.extras?.getInt("index", 0) ?: 0
         if (!mParams.isNullOrEmpty())
             startActivity(Intent(this, MainActivity::class.java).putExtras(

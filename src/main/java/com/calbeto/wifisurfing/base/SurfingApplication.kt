@@ -16,7 +16,7 @@ class SurfingApplication : Application() {
     companion object {
         lateinit var application: Application
         var coldStart = true
-        var isCd = false
+        var isColdLoad = false
     }
 
     override fun onCreate() {
@@ -24,7 +24,7 @@ class SurfingApplication : Application() {
         // Set first so code that reads the lateinit companion field during the rest of startup
         // finds it; reading it before onCreate throws.
         application = this
-        isCd = true
+        isColdLoad = true
         Core.init(this, MainActivity::class)
         FirebaseApp.initializeApp(this)
         registerActivityLifecycleCallbacks(LifeObserver())
