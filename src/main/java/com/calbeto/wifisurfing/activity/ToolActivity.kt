@@ -42,7 +42,7 @@ class ToolActivity : BaseActivity<ActivityToolBinding>() {
 
     /** ------ 工具 ------*/
     var isTestingSignal = false
-    var num = 0
+    var signalSamples = 0
     var isTestingSecurity = false
     var isTestingDiagnosis = false
 
@@ -52,8 +52,8 @@ class ToolActivity : BaseActivity<ActivityToolBinding>() {
         override fun run() {
             // Runs 15 samples 200 ms apart, so a test takes about 3 seconds. The 16th run takes
             // the else branch, which clears the flag and moves on to the result.
-            if (num < 15) {
-                num++
+            if (signalSamples < 15) {
+                signalSamples++
                 wifiManager?.let {
                     setSurfingValue(it.connectionInfo.rssi.toFloat())
                     val level =
@@ -227,13 +227,13 @@ class ToolActivity : BaseActivity<ActivityToolBinding>() {
             // (0 - -80) / 10 = 8 tick units across the dial.
             val unit = ceil((maxVal - minVal) / singleDegrees).toInt()
             //环形刻度的格数
-            val dialStep = degrees / unit / singleDegrees
+            val tickDegree = degrees / unit / singleDegrees
             //轮盘变色分水岭
             lowDialLimit = (30 - minVal).toInt()
             // With minVal -80 these come to 110 and 150.
             highDialLimit = (70 - minVal).toInt()
             //刻度单位格角度
-            sRotateDegree = dialStep
+            sRotateDegree = tickDegree
             invalidate()
         }
         // The tab selected from the intent above already ran reset(), but that was before this
@@ -256,30 +256,29 @@ class ToolActivity : BaseActivity<ActivityToolBinding>() {
                 }
                 mBinding.start -> {
                     if (isTestingSignal) {
-                        // A duration of 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(this@ToolActivity, "Currently testing wifi signal strength", 1).show()
+                        Toast.makeText(this@ToolActivity, "Currently testing wifi signal strength", Toast.LENGTH_LONG).show()
                         return@betterClick
                     }
                     if (checkConnectNetwork() && getNetworkType() == "WIFI") {
                         reset()
                         isTestingSignal = true
                         Firebase.analytics.logEvent("wfsf_wifisignal_start_cilck", null)
-                        num = 0
+                        signalSamples = 0
                         // Removing first means a second start never leaves two timer loops
-                        // running. Each loop would advance num and post itself again.
+                        // running. Each loop would advance signalSamples and post itself again.
                         mHandler.removeCallbacks(signalTimer)
                         mHandler.postDelayed(signalTimer, 0)
                     } else {
                         Toast.makeText(
                             this@ToolActivity,
                             "It can be used only when connected to wifi",
-                            1
+                            Toast.LENGTH_LONG
                         ).show()
                     }
                 }
                 mBinding.startTwo -> {
                     if (isTestingSecurity) {
-                        Toast.makeText(this@ToolActivity, "Currently testing wifi security ", 1).show()
+                        Toast.makeText(this@ToolActivity, "Currently testing wifi security ", Toast.LENGTH_LONG).show()
                         return@betterClick
                     }
                     if (checkConnectNetwork() && getNetworkType() == "WIFI") {
@@ -326,13 +325,13 @@ class ToolActivity : BaseActivity<ActivityToolBinding>() {
                         Toast.makeText(
                             this@ToolActivity,
                             "It can be used only when connected to wifi",
-                            1
+                            Toast.LENGTH_LONG
                         ).show()
                     }
                 }
                 mBinding.startThree -> {
                     if (isTestingDiagnosis) {
-                        Toast.makeText(this@ToolActivity, "Currently diagnosing the network", 1).show()
+                        Toast.makeText(this@ToolActivity, "Currently diagnosing the network", Toast.LENGTH_LONG).show()
                         return@betterClick
                     }
                     val manager =
@@ -399,7 +398,7 @@ class ToolActivity : BaseActivity<ActivityToolBinding>() {
                             }, 1000)
                         }, 1500)
                     } else {
-                        Toast.makeText(this@ToolActivity, "No network currently", 1).show()
+                        Toast.makeText(this@ToolActivity, "No network currently", Toast.LENGTH_LONG).show()
                     }
                 }
                 mBinding.startFour -> {
@@ -603,12 +602,12 @@ class ToolActivity : BaseActivity<ActivityToolBinding>() {
      */
     fun checkIsShowFunction(type: String){
         if (FunctionAdUtil.mShowAd && FunctionAdUtil.mAd != null) {
-            FunctionAdUtil.showAd(this) { gangZi(type) }
-        } else gangZi(type)
+            FunctionAdUtil.showAd(this) { openResult(type) }
+        } else openResult(type)
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    fun gangZi(type: String) {
+    fun openResult(type: String) {
         when (type) {
             "signal" -> {
                 val bundle = Bundle()
