@@ -314,10 +314,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     }
 
-    fun pageChange(it: Int) {
+    fun pageChange(position: Int) {
         // Runs on every page change, whether from a tap, a swipe or a resume.
         AdLimitUtil.checkIsShowAd()
-        when (it) {
+        when (position) {
             0 -> {
                 homeFragment?.checkOnResume(0)
             }

@@ -36,13 +36,13 @@ class PingResultActivity: BaseActivity<ActivityPingResultBinding>() {
                 if (mParams.isNullOrEmpty()) {
                     startActivity(Intent(this@PingResultActivity, MainActivity::class.java))
                 } else {
-                    val mBundle = Bundle()
+                    val bundle = Bundle()
                     for (entry in mParams) {
                         // Every value in mParams must be Serializable; any other value makes this
                         // cast throw, and nothing is started.
-                        mBundle.putSerializable(entry.key, entry.value as Serializable)
+                        bundle.putSerializable(entry.key, entry.value as Serializable)
                     }
-                    startActivity(Intent(this@PingResultActivity, MainActivity::class.java).putExtras(mBundle))
+                    startActivity(Intent(this@PingResultActivity, MainActivity::class.java).putExtras(bundle))
                 }
                 finish()
             }else if (this == mBinding.b3){
@@ -52,33 +52,33 @@ class PingResultActivity: BaseActivity<ActivityPingResultBinding>() {
                 if (mParams.isNullOrEmpty()) {
                     startActivity(Intent(this@PingResultActivity, ToolActivity::class.java))
                 } else {
-                    val mBundle = Bundle()
+                    val bundle = Bundle()
                     for (entry in mParams) {
-                        mBundle.putSerializable(entry.key, entry.value as Serializable)
+                        bundle.putSerializable(entry.key, entry.value as Serializable)
                     }
-                    startActivity(Intent(this@PingResultActivity, ToolActivity::class.java).putExtras(mBundle))
+                    startActivity(Intent(this@PingResultActivity, ToolActivity::class.java).putExtras(bundle))
                 }
             }else if (this == mBinding.b4){
                 mParams["type"] = 2
                 if (mParams.isNullOrEmpty()) {
                     startActivity(Intent(this@PingResultActivity, ToolActivity::class.java))
                 } else {
-                    val mBundle = Bundle()
+                    val bundle = Bundle()
                     for (entry in mParams) {
-                        mBundle.putSerializable(entry.key, entry.value as Serializable)
+                        bundle.putSerializable(entry.key, entry.value as Serializable)
                     }
-                    startActivity(Intent(this@PingResultActivity, ToolActivity::class.java).putExtras(mBundle))
+                    startActivity(Intent(this@PingResultActivity, ToolActivity::class.java).putExtras(bundle))
                 }
             }else if (this == mBinding.b5){
                 mParams["type"] = 3
                 if (mParams.isNullOrEmpty()) {
                     startActivity(Intent(this@PingResultActivity, ToolActivity::class.java))
                 } else {
-                    val mBundle = Bundle()
+                    val bundle = Bundle()
                     for (entry in mParams) {
-                        mBundle.putSerializable(entry.key, entry.value as Serializable)
+                        bundle.putSerializable(entry.key, entry.value as Serializable)
                     }
-                    startActivity(Intent(this@PingResultActivity, ToolActivity::class.java).putExtras(mBundle))
+                    startActivity(Intent(this@PingResultActivity, ToolActivity::class.java).putExtras(bundle))
                 }
             }else if (this == mBinding.vpn){
                 LiveDataBus.liveDataBus.linkVpnBus.value =true
@@ -87,11 +87,11 @@ class PingResultActivity: BaseActivity<ActivityPingResultBinding>() {
                 if (mParams.isNullOrEmpty()) {
                     startActivity(Intent(this@PingResultActivity, MainActivity::class.java))
                 } else {
-                    val mBundle = Bundle()
+                    val bundle = Bundle()
                     for (entry in mParams) {
-                        mBundle.putSerializable(entry.key, entry.value as Serializable)
+                        bundle.putSerializable(entry.key, entry.value as Serializable)
                     }
-                    startActivity(Intent(this@PingResultActivity, MainActivity::class.java).putExtras(mBundle))
+                    startActivity(Intent(this@PingResultActivity, MainActivity::class.java).putExtras(bundle))
                 }
                 finish()
             }

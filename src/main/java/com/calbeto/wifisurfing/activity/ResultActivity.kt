@@ -34,9 +34,9 @@ class ResultActivity : BaseActivity<ActivityResultBinding>() {
                         // in the background is shown on return. It reads VpnResultAdUtil.mAd
                         // rather than it, so the shared cached ad is the one displayed.
                         lifecycleScope.launchWhenResumed{
-                            VpnResultAdUtil.mAd?.let { it1 ->
+                            VpnResultAdUtil.mAd?.let { ad ->
                                 if (mBinding.adView.visibility != View.VISIBLE){
-                                    VpnResultAdUtil.showAd(it1,this@ResultActivity, mBinding)
+                                    VpnResultAdUtil.showAd(ad,this@ResultActivity, mBinding)
                                 }
                             }
                         }
@@ -46,8 +46,8 @@ class ResultActivity : BaseActivity<ActivityResultBinding>() {
                 // The visibility check keeps an ad that is already visible from being shown again.
                 if (mBinding.adView.visibility != View.VISIBLE){
                     lifecycleScope.launchWhenResumed{
-                        VpnResultAdUtil.mAd?.let { it1 ->
-                            VpnResultAdUtil.showAd(it1,this@ResultActivity, mBinding)
+                        VpnResultAdUtil.mAd?.let { ad ->
+                            VpnResultAdUtil.showAd(ad,this@ResultActivity, mBinding)
                         }
                     }
                 }
@@ -64,8 +64,7 @@ class ResultActivity : BaseActivity<ActivityResultBinding>() {
 
         // A missing result extra defaults to 0 and is treated as disconnected. Any value other
         // than 0 or 1 keeps the layout's title and icon and logs no event.
-        val res = intent.getIntExtra("result", 0)
-        when (res) {
+        when (intent.getIntExtra("result", 0)) {
             0 -> {
                 mBinding.title .text ="Disconnected"
                 mBinding.icon .setImageResource(R.mipmap.fail)
@@ -89,9 +88,9 @@ class ResultActivity : BaseActivity<ActivityResultBinding>() {
                      if (VpnResultAdUtil.mAd != null){
                          if (mBinding.adView.visibility != View.VISIBLE) {
                              lifecycleScope.launchWhenResumed {
-                                 VpnResultAdUtil.mAd?.let { it1 ->
+                                 VpnResultAdUtil.mAd?.let { ad ->
                                      VpnResultAdUtil.showAd(
-                                         it1,
+                                         ad,
                                          this@ResultActivity,
                                          mBinding
                                      )

@@ -29,7 +29,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class StartActivity : BaseActivity<ActivityStartBinding>() {
-    private var process = 0
+    private var loadProgress = 0
 
     private var loadStatus = false
 
@@ -56,7 +56,7 @@ class StartActivity : BaseActivity<ActivityStartBinding>() {
             } else {
                 firstCheckStep(false)
             }
-            mBinding.progress.progress = process
+            mBinding.progress.progress = loadProgress
         }
     }
 
@@ -69,18 +69,18 @@ class StartActivity : BaseActivity<ActivityStartBinding>() {
     override fun surfingLayoutId() = R.layout.activity_start
 
     private suspend fun firstCheckStep(isHaveResult: Boolean) {
-        if (process >= 100) {
+        if (loadProgress >= 100) {
             beginTimeControl = false
             if (isHaveResult) {
                 // The ad is only shown while this activity is the top of the task
                 var isForeground = false
-                val packageName: String = StartActivity::class.java.name
-                if (!TextUtils.isEmpty(packageName)) {
+                val activityClassName: String = StartActivity::class.java.name
+                if (!TextUtils.isEmpty(activityClassName)) {
                     val am: ActivityManager =
                         getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                     val taskList: List<RunningTaskInfo>? = am.getRunningTasks(10)
                     if (taskList != null && taskList.size > 0) {
-                        isForeground = packageName == taskList[0].topActivity?.className
+                        isForeground = activityClassName == taskList[0].topActivity?.className
                     }
                 }
                 if (isForeground) {
@@ -92,12 +92,12 @@ class StartActivity : BaseActivity<ActivityStartBinding>() {
         } else {
             // Five points every 100 ms gives about 2 seconds from 0 to 100.
             delay(100)
-            process += 5
+            loadProgress += 5
         }
     }
 
     private suspend fun haveResultStep() {
-        process.let {
+        loadProgress.let {
             if (it >= 100) {
                 beginTimeControl = false
                 // The ad is only shown once the activity is resumed, so it never opens over
@@ -115,7 +115,7 @@ class StartActivity : BaseActivity<ActivityStartBinding>() {
                 } else {
                     delay(100)
                 }
-                process = it + 5
+                loadProgress = it + 5
             }
         }
     }
@@ -125,12 +125,12 @@ class StartActivity : BaseActivity<ActivityStartBinding>() {
      * the main screen opens.
      */
     private suspend fun noResultStep() {
-        if (process >= 100) {
+        if (loadProgress >= 100) {
             beginTimeControl = false
             openMain()
         } else {
             delay(100)
-            process++
+            loadProgress++
         }
     }
 
@@ -146,7 +146,7 @@ class StartActivity : BaseActivity<ActivityStartBinding>() {
     override fun onRestart() {
         super.onRestart()
         isRestart = true
-        process = 0
+        loadProgress = 0
         beginTimeControl = true
         start()
     }

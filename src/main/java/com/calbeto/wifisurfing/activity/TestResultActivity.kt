@@ -53,16 +53,16 @@ class TestResultActivity : BaseActivity<ActivityTestResultBinding>() {
             mBinding.b3, mBinding.b4, mBinding.b5
         ) {
             if (this == mBinding.retry) {
-                var activity: Activity? = null
+                var historyActivity: Activity? = null
                 // Looks for a HistoryActivity still on the stack. If one is alive, the "BoreSeven"
                 // broadcast is sent as well as the retry flag. Otherwise only the flag is posted.
-                for (acty in ActivityManager.mActivityManagerStack) {
-                    if (acty?.javaClass == HistoryActivity::class.java) {
-                        activity = acty
+                for (activity in ActivityManager.mActivityManagerStack) {
+                    if (activity?.javaClass == HistoryActivity::class.java) {
+                        historyActivity = activity
                         break
                     }
                 }
-                activity?.let {
+                historyActivity?.let {
                     if (!it.isFinishing) {
                         LiveDataBus.liveDataBus.testResultRetryBus.value = true
                         this@TestResultActivity.sendBroadcast(Intent("BoreSeven"))
