@@ -111,7 +111,7 @@ class LaunchTest {
     fun vpnPromptShowsOnHomeAtMostEveryFiveMinutes() {
         val main = host.launchToMain()
         val dialog = prompt(main)!!
-        val binding = dialog.dialogBing as DialogVpnBinding
+        val binding = dialog.dialogBinding as DialogVpnBinding
         assertTrue(host.run(3000) { binding.sky.composition != null })
         // shown, its animation plays (Robolectric runs an endless animation through quickly)
         assertEquals(0, binding.sky.frame)
@@ -133,7 +133,7 @@ class LaunchTest {
         SpHelper.put("vpnDialogTime", System.currentTimeMillis() - 1)
         host.reenter()
         val again = prompt(main)!!
-        (again.dialogBing as DialogVpnBinding).flow.performClick()
+        (again.dialogBinding as DialogVpnBinding).flow.performClick()
         host.run(100)
         assertNull(prompt(main))
         assertEquals(0, main.mBinding.vp.currentItem)

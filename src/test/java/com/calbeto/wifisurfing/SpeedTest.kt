@@ -269,14 +269,14 @@ class SpeedTest {
         result.mBinding.delete.performClick()
         host.run(100)
         val cancel = result.supportFragmentManager.findFragmentByTag("delete") as DeleteDialog
-        (cancel.dialogBing as DialogDeleteBinding).cancelBtn.performClick()
+        (cancel.dialogBinding as DialogDeleteBinding).cancelBtn.performClick()
         host.run(100)
         assertFalse(result.isFinishing)
         assertNotNull(result.historyDao.queryHistoryByTime(1000L))
         result.mBinding.delete.performClick()
         host.run(100)
         val confirm = result.supportFragmentManager.findFragmentByTag("delete") as DeleteDialog
-        (confirm.dialogBing as DialogDeleteBinding).nextBtn.performClick()
+        (confirm.dialogBinding as DialogDeleteBinding).nextBtn.performClick()
         host.run(100)
         assertNull(result.historyDao.queryHistoryByTime(1000L))
         assertTrue(host.top is HistoryActivity)

@@ -21,15 +21,15 @@ open class ParentDialog : DialogFragment() {
     /**
      * Null until onCreateView has run.
      */
-    var dialogBing: ViewDataBinding? = null
+    var dialogBinding: ViewDataBinding? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.dialogStyle)
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        dialogBing = DataBindingUtil.inflate(inflater, layoutId, container, false)
-        return dialogBing?.root
+        dialogBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        return dialogBinding?.root
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -37,7 +37,7 @@ open class ParentDialog : DialogFragment() {
         onViewCreated(view)
     }
 
-    // Runs once the binding's root view exists, so dialogBing is set.
+    // Runs once the binding's root view exists, so dialogBinding is set.
     open fun onViewCreated(view: View) {}
 
     final override fun onResume() {

@@ -17,8 +17,8 @@ class DeleteDialog : ParentDialog() {
     }
 
     override fun onViewCreated(view: View) {
-        // Throws ClassCastException if dialogBing is not a DialogDeleteBinding.
-        binding = dialogBing as DialogDeleteBinding
+        // Throws ClassCastException if dialogBinding is not a DialogDeleteBinding.
+        binding = dialogBinding as DialogDeleteBinding
         val cancelBtn = binding?.cancelBtn
         val nextBtn = binding?.nextBtn
         val flow = binding?.flow

@@ -18,7 +18,7 @@ class VpnDialog : ParentDialog() {
     }
 
     override fun onViewCreated(view: View) {
-        binding = dialogBing as DialogVpnBinding
+        binding = dialogBinding as DialogVpnBinding
         // Loops forever; the two click paths below are the only places that stop it.
         binding?.sky?.setAnimation("json/sky.json")
         binding?.sky?.repeatCount = LottieDrawable.INFINITE

@@ -26,7 +26,7 @@ class WaitDialog : ParentDialog() {
     }
 
     override fun onViewCreated(view: View) {
-        binding = dialogBing as DialogLoadStepBinding
+        binding = dialogBinding as DialogLoadStepBinding
         // Back press and outside taps cannot close it, so whoever shows it must dismiss it.
         isCancelable = false
         binding?.run {
