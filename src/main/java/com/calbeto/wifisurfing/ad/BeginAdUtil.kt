@@ -77,10 +77,9 @@ object BeginAdUtil {
                 // showing.
                 if (AdLimitUtil.isShowAd() && isCanShowAd()) {
                     AdLimitUtil.addAllClickAdNum()
-                    var ban = 0
-                    ban = if (!SpHelper.find("beginAdClickNum")) 0
+                    var clickNum = if (!SpHelper.find("beginAdClickNum")) 0
                     else SpHelper.getSp()?.getInt("beginAdClickNum", 0) ?: 0
-                    SpHelper.put("beginAdClickNum", ++ban)
+                    SpHelper.put("beginAdClickNum", ++clickNum)
                     Log.i(
                         "ad-->",
                         "begin >> click ${if (SpHelper.find("beginAdClickNum")) SpHelper.getSp()
@@ -97,9 +96,9 @@ object BeginAdUtil {
                 Constant.hotStartControl = true
                 SpHelper.put("beginAdInvalidTime", "")
 
-                val mHour = if (!SpHelper.find("adShowControlTime")) "" else SpHelper.getSp()
+                val adShowControlTime = if (!SpHelper.find("adShowControlTime")) "" else SpHelper.getSp()
                     ?.getString("adShowControlTime", "") ?: ""
-                if (mHour == "") {
+                if (adShowControlTime == "") {
                     // The 24-hour window (86,400,000 ms) starts only when no window is stored.
                     // handleShow runs either way.
                     SpHelper.put("adShowControlTime", (System.currentTimeMillis() + 3600L * 1000L * 24).toString())
@@ -132,10 +131,9 @@ object BeginAdUtil {
     fun handleShow() {
         if (AdLimitUtil.isShowAd() && isCanShowAd()) {
             AdLimitUtil.addAllShowAdNum()
-            var ban = 0
-            ban = if (!SpHelper.find("beginAdShowNum")) 0
+            var showNum = if (!SpHelper.find("beginAdShowNum")) 0
             else SpHelper.getSp()?.getInt("beginAdShowNum", 0) ?: 0
-            SpHelper.put("beginAdShowNum", ++ban)
+            SpHelper.put("beginAdShowNum", ++showNum)
             Log.i(
                 "ad-->",
                 "begin >> show ${if (SpHelper.find("beginAdShowNum")) SpHelper.getSp()
@@ -145,13 +143,11 @@ object BeginAdUtil {
     }
 
     fun isCanShowAd(): Boolean {
-        var ban = 0
-        ban = if (!SpHelper.find("beginAdShowNum")) 0
+        val showNum = if (!SpHelper.find("beginAdShowNum")) 0
         else SpHelper.getSp()?.getInt("beginAdShowNum", 0) ?: 0
-        var tap = 0
-        tap = if (!SpHelper.find("beginAdClickNum")) 0
+        val clickNum = if (!SpHelper.find("beginAdClickNum")) 0
         else SpHelper.getSp()?.getInt("beginAdClickNum", 0) ?: 0
         // Stops after 1000 shows or 2 clicks.
-        return ban < 1000 && tap < 2
+        return showNum < 1000 && clickNum < 2
     }
 }

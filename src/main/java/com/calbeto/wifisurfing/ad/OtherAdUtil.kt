@@ -51,8 +51,8 @@ object OtherAdUtil {
         Log.i("ad-->", "other:>> load")
         // The ad itself arrives in forNativeAd. AdListener.onAdLoaded carries no ad and only
         // releases the load guard.
-        val adLoader = AdLoader.Builder(mContext, AD_ID)
-        adLoader.forNativeAd { ad: NativeAd ->
+        val builder = AdLoader.Builder(mContext, AD_ID)
+        builder.forNativeAd { ad: NativeAd ->
             mAd = ad
             Log.i("ad-->", "other:>> success")
             SpHelper.put("otherAdInvalidTime", (System.currentTimeMillis() + 50 * 60 * 1000L).toString())
@@ -62,9 +62,9 @@ object OtherAdUtil {
         val adOptions = NativeAdOptions.Builder()
             .build()
 
-        adLoader.withNativeAdOptions(adOptions)
+        builder.withNativeAdOptions(adOptions)
 
-        adLoader.withAdListener(object : AdListener() {
+        builder.withAdListener(object : AdListener() {
             override fun onAdClicked() {
                 if (AdLimitUtil.isShowAd() && isCanShowOtherAd()) {
                     AdLimitUtil.addAllClickAdNum()
@@ -104,9 +104,9 @@ object OtherAdUtil {
                 isLoadControl = false
             }
         })
-        val adLoaders = adLoader.build()
+        val adLoader = builder.build()
 
-        adLoaders.loadAd(AdRequest.Builder().build())
+        adLoader.loadAd(AdRequest.Builder().build())
 
 
     }

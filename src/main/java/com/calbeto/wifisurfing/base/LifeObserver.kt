@@ -59,11 +59,11 @@ class LifeObserver : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityResumed(activity: Activity) {
         // Reset the ad show/click counters once the control time has passed
-        val beginAdTime: String = if (!SpHelper.find("adShowControlTime")) "" else SpHelper.sp.getString("adShowControlTime", "")!!
+        val adShowControlTime: String = if (!SpHelper.find("adShowControlTime")) "" else SpHelper.sp.getString("adShowControlTime", "")!!
         // The stored value is epoch milliseconds as text, and a non-numeric value makes toLong
         // throw. Empty means no control window is running. Clearing it stops the reset from
         // repeating on later resumes.
-        if (beginAdTime.isNotEmpty() && System.currentTimeMillis() >= beginAdTime.toLong()) {
+        if (adShowControlTime.isNotEmpty() && System.currentTimeMillis() >= adShowControlTime.toLong()) {
             SpHelper.put("adShowControlTime", "")
             SpHelper.put("allAdShowNum", 0)
             SpHelper.put("allAdClickNum", 0)

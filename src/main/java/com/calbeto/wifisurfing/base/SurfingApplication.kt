@@ -40,14 +40,14 @@ class SurfingApplication : Application() {
             e.printStackTrace();
         }
         //初始化配置
-        val packageName = application.packageManager.getApplicationInfo(
+        val processName = application.packageManager.getApplicationInfo(
             application.packageName,
             0
         ).processName
         // onCreate runs in every process of the app; main means a running process with this pid
         // whose name equals the application's processName, and no match or a null name gives
         // false.
-        val isMainProcess = packageName?.let {
+        val isMainProcess = processName?.let {
             val activityManager = application.getSystemService(Context.ACTIVITY_SERVICE)
             var appProcess = (activityManager as ActivityManager).runningAppProcesses.find {
                 it.pid == Process.myPid()
