@@ -127,8 +127,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), CoroutineScope by Main
                 mBinding.endB.visibility = View.VISIBLE
                 // The upload figure shown and stored is three quarters of the measured speed. For
                 // example, 40 Mbps is displayed as 30Mbps.
-                val test = speed * 0.75
-                mBinding.endB.text = "${numberFormat(test)}Mbps"
+                val uploadSpeed = speed * 0.75
+                mBinding.endB.text = "${numberFormat(uploadSpeed)}Mbps"
                 mBinding.endB.setTextColor(Color.parseColor("#49CAFF"))
                 mBinding.statusText.visibility = View.INVISIBLE
                 setSurfingValue(0F, Color.parseColor("#49CAFF"), Color.parseColor("#102E46"))
@@ -144,8 +144,6 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), CoroutineScope by Main
                 val mConnectivityManager = SurfingApplication.application.applicationContext.getSystemService(
                     Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val activeNetInfo = mConnectivityManager.activeNetworkInfo
-                val mobNetInfo = mConnectivityManager.getNetworkInfo(
-                    ConnectivityManager.TYPE_MOBILE)
                 // With no active network, typeName falls back to "", so the result is recorded as
                 // "mobile".
                 val type = activeNetInfo?.typeName ?: ""
@@ -279,7 +277,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), CoroutineScope by Main
 
         mBinding.surfingView.highDialLimit = (70 - mBinding.surfingView.minVal).toInt()
 
-        mBinding.surfingView.sRotateDegree = sRotateDegree / len.toFloat()
+        mBinding.surfingView.sRotateDegree = sRotateDegree / len
         mBinding.surfingView.invalidate()
         setSurfingValue()
         LiveDataBus.liveDataBus.testResultRetryBus.observe(this@HomeFragment) {
@@ -439,7 +437,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), CoroutineScope by Main
         mHandler.removeCallbacksAndMessages(null)
     }
 
-    fun checkOnResume(i: Int) {
+    fun checkOnResume(from: Int) {
         isOnResume = true
         lifecycleScope.launchWhenResumed {
             reset()
@@ -568,8 +566,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), CoroutineScope by Main
             RotateAnimation.RELATIVE_TO_SELF, 0.5f)
         anim.interpolator = LinearInterpolator()
         anim.duration = time
-        // -1 repeats forever around the view centre, until clearAnimation is called.
-        anim.repeatCount = -1
+        // INFINITE repeats forever around the view centre, until clearAnimation is called.
+        anim.repeatCount = RotateAnimation.INFINITE
         anim.startOffset = 10
         this.startAnimation(anim)
     }

@@ -30,8 +30,8 @@ class SetFragment: BaseFragment<FragmentSetBinding>() {
                     // when requireContext() would throw.
                     mBinding.start -> if(context != null) {
                         try {
-                            if (requireContext()?.packageName != null)
-                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${requireContext()?.packageName.toString()}")).apply {
+                            if (requireContext().packageName != null)
+                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${requireContext().packageName.toString()}")).apply {
                                     // This restricts the intent to the Play Store app. If it is
                                     // not installed, startActivity throws and the catch opens the
                                     // web listing instead.
@@ -41,7 +41,7 @@ class SetFragment: BaseFragment<FragmentSetBinding>() {
                         } catch (e: Exception) {
                             // The web URL has no package set, so any app that handles https links
                             // can open it.
-                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=${requireContext()?.packageName.toString()}")).apply {
+                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=${requireContext().packageName.toString()}")).apply {
                                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             })
                             e.printStackTrace()

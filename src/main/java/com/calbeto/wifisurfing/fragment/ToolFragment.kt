@@ -1,6 +1,5 @@
 package com.calbeto.wifisurfing.fragment
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.calbeto.wifisurfing.R
@@ -19,7 +18,7 @@ class ToolFragment: BaseFragment<FragmentToolBinding>() {
         // This builds the ToolActivity launch from mParams. Every value must be Serializable or
         // the cast throws. Entries already in mParams are forwarded alongside "type".
         fun toTool() {
-            val activity: Activity = (this as? Activity) ?: requireActivity()
+            val activity = requireActivity()
 
             if(mParams.isNotEmpty()) {
                 val bundle = Bundle()

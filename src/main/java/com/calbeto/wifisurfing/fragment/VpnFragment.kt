@@ -65,7 +65,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>() {
     var isCanClick         = true
     val mHandler           = Handler(Looper.getMainLooper())
     var mProfileList       = ArrayList<Profile>()
-    var mBusProfile        = null as Profile?
+    var mBusProfile: Profile? = null
     var isSelectAgain      = false
     override                           fun surfingLayoutId(): Int { return R.layout.fragment_vpn }
     fun changeStatus(state: BaseService.State) {
@@ -228,7 +228,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>() {
     var isDisConnecting    = false
     val vpnConnection      = ShadowsocksConnection()
     /** Registered by surfingInit, unregistered in onDestroy. */
-    var serviceModeListener = null as OnPreferenceDataStoreChangeListener?
+    var serviceModeListener: OnPreferenceDataStoreChangeListener? = null
     init { mIcon       = mIconRes; mServerName = mName }
 
     override fun onDestroy() {
@@ -262,8 +262,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>() {
         if(!Constant.server.isEmpty()) {
             try {
                 val root = Gson().fromJson(Constant.server, ServersInfo::class.java)
-                val size = root.vpn.size
-                for (i in 0 until size) {
+                for (i in 0 until root.vpn.size) {
                     val profile = root.vpn[i]
                     // The id is reset so create stores the profile as a new row; its returned id
                     // is written back.
@@ -272,7 +271,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>() {
                     profile.userOrder =PrivateDatabase.profileDao.nextOrder()?:0
                     profile.id        = PrivateDatabase.profileDao.create(profile)
                 }
-                var list      = null as List<Profile>?
+                var list: List<Profile>? = null
                 try {
                     list      = PrivateDatabase.profileDao.listAll()
                 } catch (e: SQLiteCantOpenDatabaseException) {
@@ -282,14 +281,13 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>() {
                 }
                 mProfileList.clear()
                 list?. let {
-                    val size = it.size
-                    for (i in 0 until size) {
+                    for (i in 0 until it.size) {
                         // Each mismatch writes the default icon, and a match overwrites it and
                         // breaks. A name found in EarthUtil keeps its flag icon; any other name
                         // ends with mIconRes.
-                        for(i2 in 0 until EarthUtil.getServersNames().size) {
-                            if ((it[i].name == EarthUtil.getServersNames()[i2])) {
-                                it[i].icon = EarthUtil.serverIcons[i2]
+                        for(nameIndex in 0 until EarthUtil.getServersNames().size) {
+                            if ((it[i].name == EarthUtil.getServersNames()[nameIndex])) {
+                                it[i].icon = EarthUtil.serverIcons[nameIndex]
                                 break
                             }
                             it[i].icon = mIconRes
@@ -344,8 +342,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>() {
             }
         }
         // result
-        LiveDataBus.getLiveDataBus().serverClickBus.observe(this, {
-            val profile      = it as Profile?
+        LiveDataBus.getLiveDataBus().serverClickBus.observe(this, { profile ->
             profile?. let {
                 isCanClick        = false
                 mBusProfile       = it
@@ -371,10 +368,10 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>() {
             }
         })
         LiveDataBus.getLiveDataBus().vpnClickBus.observe(this, {
-            if(it as Boolean) mBinding.adView.visibility = View.GONE
+            if(it) mBinding.adView.visibility = View.GONE
         })
         LiveDataBus.getLiveDataBus().linkVpnBus.observe(this, {
-            if(it as Boolean) {
+            if(it) {
                 isCanClick        = false
                 LiveDataBus.getLiveDataBus().vpnBus.value = false
                 // Reconnects to the last profile picked through serverClickBus. With none picked,
@@ -435,7 +432,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>() {
         mBinding.nextBtn.text = "Connected"
         mBinding.name.text = mServerName
     }
-    var requestAdTime = 0
+    var adWaitRetries = 0
     fun showLinkAd() {
         lifecycleScope.launchWhenResumed {
             LinkAdUtil.showAd(requireActivity()) {
@@ -464,14 +461,14 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>() {
     val disConnectedTimer = object : Runnable {
         override fun run() {
             if(LinkAdUtil.mAd != null) {
-                requestAdTime = 0
+                adWaitRetries = 0
                 Core.stopService()
             } else {
-                if(requestAdTime < 10) {
-                    requestAdTime++
+                if(adWaitRetries < 10) {
+                    adWaitRetries++
                     mHandler.postDelayed(this, 1000)
                 } else {
-                    requestAdTime = 0
+                    adWaitRetries = 0
                     Core.stopService()
                 }
             }
@@ -479,19 +476,19 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>() {
     }
     /**
      * Same wait as disConnectedTimer, but on timeout it opens the result screen instead of showing
-     * the ad. Both timers share requestAdTime.
+     * the ad. Both timers share adWaitRetries.
      */
     val connectedTimer    = object : Runnable {
         override fun run() {
             if(LinkAdUtil.mAd != null) {
-                requestAdTime = 0
+                adWaitRetries = 0
                 showLinkAd()
             } else {
-                if(requestAdTime < 10) {
-                    requestAdTime++
+                if(adWaitRetries < 10) {
+                    adWaitRetries++
                     mHandler.postDelayed(this, 1000)
                 } else {
-                    requestAdTime = 0
+                    adWaitRetries = 0
                     toResult()
                 }
             }
