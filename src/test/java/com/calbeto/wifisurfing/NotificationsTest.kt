@@ -132,10 +132,10 @@ class NotificationsTest {
     }
 
     @Test
-    fun pTimesGivesTheHourOnlyAtTheTopOfTheHoursFromSevenToTwentyThree() {
+    fun currentPushHourGivesTheHourOnlyAtTheTopOfTheHoursFromSevenToTwentyThree() {
         fun at(hour: Int, minute: Int, second: Int): String {
             host.localTime(hour, minute, second, 100)
-            return SoloNotificationUtil.pTimes()
+            return SoloNotificationUtil.currentPushHour()
         }
         assertEquals("07", at(7, 0, 0))
         assertEquals("23", at(23, 0, 0))

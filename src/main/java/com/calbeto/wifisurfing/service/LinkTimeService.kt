@@ -20,17 +20,17 @@ class LinkTimeService : Service() {
      */
     private var timeJob:Job?=null
     /**
-     * list and type are paired by index: 0 is the wifi prompt and 1 is the vpn prompt.
+     * contents and types are paired by index: 0 is the wifi prompt and 1 is the vpn prompt.
      */
-    var list = arrayListOf("Internet speed is not good\uff0cclick test.", "Vpn is ready! Points to conncet.")
-    var type = arrayListOf("wifi", "vpn")
+    var contents = arrayListOf("Internet speed is not good\uff0cclick test.", "Vpn is ready! Points to conncet.")
+    var types = arrayListOf("wifi", "vpn")
 
     override fun onDestroy() {
         super.onDestroy()
         timeJob?.cancel()
     }
 
-    override fun onBind(p0: Intent?): IBinder? {
+    override fun onBind(intent: Intent?): IBinder? {
          return null
     }
 
@@ -52,36 +52,36 @@ class LinkTimeService : Service() {
                 startTime.minute = 0
                 val nowTime = Time()
                 nowTime.set(System.currentTimeMillis())
-                var isCan: Boolean
+                var isAllowed: Boolean
                 if (startTime.before(endTime)) {
                     // before and after are strict, so the bounds count as allowed. At 06:59 this
                     // is false, from 07:00 to 23:00 it is true, and at 23:01 it is false.
-                    isCan = !(nowTime.before(startTime) || nowTime.after(endTime))
+                    isAllowed = !(nowTime.before(startTime) || nowTime.after(endTime))
                 } else {
                     // For a window that crosses midnight, start moves back one day (86400000 ms).
                     // Times past the next day's start are also allowed.
                     startTime.set(startTime.toMillis(true) - 86400000L)
-                    isCan = !nowTime.before(startTime) && !nowTime.after(endTime)
+                    isAllowed = !nowTime.before(startTime) && !nowTime.after(endTime)
                     val nextStartTime = Time()
                     nextStartTime.set(startTime.toMillis(true) + 86400000L)
                     if (!nowTime.before(nextStartTime)) {
-                        isCan = true
+                        isAllowed = true
                     }
                 }
-                // pTimes() must hold a whole number when it is non-empty, because toInt() is
-                // applied to it. An empty value posts nothing.
-                if (isCan && SoloNotificationUtil.pTimes().isNotEmpty()) {
+                // currentPushHour() must hold a whole number when it is non-empty, because toInt()
+                // is applied to it. An empty value posts nothing.
+                if (isAllowed && SoloNotificationUtil.currentPushHour().isNotEmpty()) {
                     var content = ""
                     var type = ""
 
-                    // An even count picks the wifi prompt and an odd count picks the vpn prompt.
-                    // For example, "4" gives wifi and "5" gives vpn.
-                    if (SoloNotificationUtil.pTimes().toInt() % 2 == 0) {
-                        content = list[0]
-                        type = this@LinkTimeService.type[0]
+                    // An even hour picks the wifi prompt and an odd hour picks the vpn prompt.
+                    // For example, "08" gives wifi and "09" gives vpn.
+                    if (SoloNotificationUtil.currentPushHour().toInt() % 2 == 0) {
+                        content = contents[0]
+                        type = types[0]
                     }else {
-                        content = list[1]
-                        type = this@LinkTimeService.type[1]
+                        content = contents[1]
+                        type = types[1]
                     }
                     PushNotificationUtil.showPushNotification(
                         SurfingApplication.application, content, type)

@@ -48,23 +48,23 @@ object AlwaysNotificationUtil {
                 context.packageName,
                 R.layout.notification_always
             )
-            val intent = Intent(context, StartActivity::class.java)
-            intent.putExtra("guide", "home")
-            intent.putExtra("index", 0)
-            val intent2 = Intent(context, StartActivity::class.java)
-            intent2.putExtra("guide", "vpn")
-            intent2.putExtra("index", 2)
+            val homeIntent = Intent(context, StartActivity::class.java)
+            homeIntent.putExtra("guide", "home")
+            homeIntent.putExtra("index", 0)
+            val vpnIntent = Intent(context, StartActivity::class.java)
+            vpnIntent.putExtra("guide", "vpn")
+            vpnIntent.putExtra("index", 2)
             // The +1000 and +2000 offsets keep the two request codes apart. For example, uptime
             // 5000 gives 6000 and 7000. Extras are not part of PendingIntent matching, so a shared
             // request code would let one intent overwrite the other.
-            val pendingIntent = PendingIntent.getActivity(context,
-                SystemClock.uptimeMillis().toInt() + 1000, intent, PendingIntent.FLAG_MUTABLE)
-            val pendingIntent2 = PendingIntent.getActivity(context,
-                SystemClock.uptimeMillis().toInt() + 2000, intent2, PendingIntent.FLAG_MUTABLE)
+            val homePendingIntent = PendingIntent.getActivity(context,
+                SystemClock.uptimeMillis().toInt() + 1000, homeIntent, PendingIntent.FLAG_MUTABLE)
+            val vpnPendingIntent = PendingIntent.getActivity(context,
+                SystemClock.uptimeMillis().toInt() + 2000, vpnIntent, PendingIntent.FLAG_MUTABLE)
             // Tapping vpnClick opens the vpn guide at index 2. The rest of the layout opens home
             // at index 0.
-            contentView.setOnClickPendingIntent(R.id.vpnClick, pendingIntent2)
-            contentView.setOnClickPendingIntent(R.id.rootClick, pendingIntent)
+            contentView.setOnClickPendingIntent(R.id.vpnClick, vpnPendingIntent)
+            contentView.setOnClickPendingIntent(R.id.rootClick, homePendingIntent)
             notification = Notification.Builder(
                 context, channelId
             )

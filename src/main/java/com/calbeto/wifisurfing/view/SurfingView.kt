@@ -269,7 +269,7 @@ class SurfingView : View {
                 )
             }
             // 旋转画布
-            canvas.rotate((sRotateDegree.toFloat()))
+            canvas.rotate(sRotateDegree)
         }
         // Undoes the centre translate and every per-tick rotation together.
         canvas.restore()
@@ -329,7 +329,7 @@ class SurfingView : View {
 
         canvas.save()
         // 字体位置，居中
-        canvas.translate(mCx.toFloat(), (mCy + radius - outPace * 2 - (textFontMetrics.bottom - textFontMetrics.top)).toFloat())
+        canvas.translate(mCx.toFloat(), mCy + radius - outPace * 2 - (textFontMetrics.bottom - textFontMetrics.top))
         // The value text sits one text height above outPace*2 from the bottom edge, so it falls
         // just above the label.
         val dyText = 0 + (textFontMetrics.bottom - textFontMetrics.top) / 2 - textFontMetrics.bottom
