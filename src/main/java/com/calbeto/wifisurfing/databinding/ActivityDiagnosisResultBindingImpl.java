@@ -47,7 +47,7 @@ public final class ActivityDiagnosisResultBindingImpl extends ActivityDiagnosisR
         TextView ping = (TextView) bindings[26];
         TextView security = (TextView) bindings[18];
         TextView signal = (TextView) bindings[14];
-        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root view so it can be found again from that view.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
@@ -93,9 +93,8 @@ public final class ActivityDiagnosisResultBindingImpl extends ActivityDiagnosisR
     static {
         // Slot numbers run from 1 to 26 without gaps. Slot 0 is left for the root, so a new id
         // takes 27, and the array size changes with it.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(com.calbeto.wifisurfing.R.id.titleView, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.calbeto.wifisurfing.R.id.titleView, 1);
         sViewsWithIds.put(com.calbeto.wifisurfing.R.id.back, 2);
         sViewsWithIds.put(com.calbeto.wifisurfing.R.id.history, 3);
         sViewsWithIds.put(com.calbeto.wifisurfing.R.id.correct, 4);

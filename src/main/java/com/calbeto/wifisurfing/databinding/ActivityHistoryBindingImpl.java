@@ -35,7 +35,7 @@ public final class ActivityHistoryBindingImpl extends ActivityHistoryBinding {
         TextView ping = (TextView) bindings[9];
         TextView startView = (TextView) bindings[5];
         TextView up = (TextView) bindings[8];
-        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root view so it can be found again from that view.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
@@ -80,9 +80,8 @@ public final class ActivityHistoryBindingImpl extends ActivityHistoryBinding {
 
     static {
         // Slots 1 to 11 have no gaps, and slot 0 is the root.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(com.calbeto.wifisurfing.R.id.titleView, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.calbeto.wifisurfing.R.id.titleView, 1);
         sViewsWithIds.put(com.calbeto.wifisurfing.R.id.back, 2);
         sViewsWithIds.put(com.calbeto.wifisurfing.R.id.history, 3);
         sViewsWithIds.put(com.calbeto.wifisurfing.R.id.middleView, 4);

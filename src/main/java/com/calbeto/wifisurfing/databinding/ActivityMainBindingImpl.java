@@ -27,7 +27,7 @@ public final class ActivityMainBindingImpl extends ActivityMainBinding {
         // example, four is slot 5 and home is slot 6. Each cast must agree with the slot given in
         // sViewsWithIds.
         super(bindingComponent, root, (View) bindings[5], (NavigationView) bindings[6], (TextView) bindings[7], (View) bindings[1], (View) bindings[2], (NavigationView) bindings[12], (TextView) bindings[13], (View) bindings[4], (NavigationView) bindings[8], (TextView) bindings[9], (View) bindings[3], (NoScrollViewPager) bindings[14], (NavigationView) bindings[10], (TextView) bindings[11]);
-        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root view so it can be found again from that view.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
@@ -72,9 +72,8 @@ public final class ActivityMainBindingImpl extends ActivityMainBinding {
 
     static {
         // Slots 1 to 14 have no gaps, and slot 0 is the root.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(com.calbeto.wifisurfing.R.id.navigationView, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.calbeto.wifisurfing.R.id.navigationView, 1);
         sViewsWithIds.put(com.calbeto.wifisurfing.R.id.one, 2);
         sViewsWithIds.put(com.calbeto.wifisurfing.R.id.two, 3);
         sViewsWithIds.put(com.calbeto.wifisurfing.R.id.three, 4);

@@ -43,7 +43,7 @@ public final class ActivityPingResultBindingImpl extends ActivityPingResultBindi
         TextView ping = (TextView) bindings[25];
         TextView security = (TextView) bindings[17];
         TextView signal = (TextView) bindings[13];
-        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root view so it can be found again from that view.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
@@ -89,9 +89,8 @@ public final class ActivityPingResultBindingImpl extends ActivityPingResultBindi
     static {
         // Slot numbers run from 1 to 25 without gaps. Slot 0 is left for the root, so a new id
         // takes 26, and the array size changes with it.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(com.calbeto.wifisurfing.R.id.titleView, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.calbeto.wifisurfing.R.id.titleView, 1);
         sViewsWithIds.put(com.calbeto.wifisurfing.R.id.back, 2);
         sViewsWithIds.put(com.calbeto.wifisurfing.R.id.history, 3);
         sViewsWithIds.put(com.calbeto.wifisurfing.R.id.correct, 4);

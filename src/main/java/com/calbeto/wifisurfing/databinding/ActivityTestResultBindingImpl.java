@@ -120,8 +120,7 @@ public final class ActivityTestResultBindingImpl extends ActivityTestResultBindi
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

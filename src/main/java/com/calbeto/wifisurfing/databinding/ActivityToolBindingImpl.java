@@ -41,8 +41,8 @@ public final class ActivityToolBindingImpl extends ActivityToolBinding  {
         sViewsWithIds.put(R.id.twoLayout, 22);
         sViewsWithIds.put(R.id.twoView, 23);
         sViewsWithIds.put(R.id.startTwo, 24);
-        // Some ids here, such as a1 to a3, pig1, pig3 and most odd dog ids, are found by
-        // mapBindings but not passed to the superclass. They get no field, so code reaching them
+        // Some ids here, such as a1 to a3, the odd pig ids and about half of the dog ids, are found
+        // by mapBindings but not passed to the superclass. They get no field, so code reaching them
         // must look them up itself.
         sViewsWithIds.put(R.id.a1, 25);
         sViewsWithIds.put(R.id.icon1, 26);
@@ -219,8 +219,7 @@ public final class ActivityToolBindingImpl extends ActivityToolBinding  {
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         // No variable is stored, and any id is reported as accepted.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

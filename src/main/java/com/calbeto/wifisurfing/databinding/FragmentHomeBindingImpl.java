@@ -114,9 +114,8 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            // Returns true for any id and keeps nothing.
-            return variableSet;
+        // Returns true for any id and keeps nothing.
+        return true;
     }
 
     @Override

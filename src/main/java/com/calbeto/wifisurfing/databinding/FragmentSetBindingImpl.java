@@ -77,9 +77,8 @@ public final class FragmentSetBindingImpl extends FragmentSetBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            // Always true, even for ids this layout does not know.
-            return variableSet;
+        // Always true, even for ids this layout does not know.
+        return true;
     }
 
     @Override

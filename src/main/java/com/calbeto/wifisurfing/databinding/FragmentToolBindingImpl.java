@@ -84,9 +84,8 @@ public final class FragmentToolBindingImpl extends FragmentToolBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            // Returns true for every id without storing anything.
-            return variableSet;
+        // Returns true for every id without storing anything.
+        return true;
     }
 
     @Override
