@@ -1,7 +1,6 @@
 package com.calbeto.wifisurfing.extend
 
 import com.calbeto.wifisurfing.util.PingUtil
-import java.io.InputStream
 import java.net.URL
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
@@ -32,37 +31,38 @@ fun getHttpSpeed(
     var lastSpeed = 0F
     var avgSpeed = 0F
     scope.launch (Dispatchers.IO){
-        var inputStream: InputStream? = null
         try {
             val conn = url.openConnection()
             val size = conn.contentLength.toFloat()
-            inputStream = conn.getInputStream()
-            // Reads one byte per call, so count is the total bytes read so far.
-            while (inputStream.read() != -1&&!isEnd) {
-                ++count
-                // After 10 s, report the latest average once and cancel the caller's whole scope;
-                // isEnd then ends the loop. A server that gives no length (-1) is cut off too.
-                if ((System.currentTimeMillis() - startTime >= 10000 && (size < 0 || count <= size))) {
-                    if (!isEnd) {
-                        isEnd = true
-                        withContext(Dispatchers.Main) { end(avgSpeed) }
-                        scope.cancel()
-                        continue
+            conn.getInputStream().use { inputStream ->
+                // Reads one byte per call, so count is the total bytes read so far.
+                while (inputStream.read() != -1&&!isEnd) {
+                    ++count
+                    // After 10 s, report the latest average once and cancel the caller's whole
+                    // scope; isEnd then ends the loop. A server that gives no length (-1) is cut
+                    // off too.
+                    if ((System.currentTimeMillis() - startTime >= 10000 && (size < 0 || count <= size))) {
+                        if (!isEnd) {
+                            isEnd = true
+                            withContext(Dispatchers.Main) { end(avgSpeed) }
+                            scope.cancel()
+                            continue
+                        }
+                    }
+                    if(System.currentTimeMillis()-last>=200){
+                        last = System.currentTimeMillis()
+                        val currentSize = count/1024f/ 1024f
+                        // Megabytes in the window times 8, over 0.2 s, gives Mbit/s: 0.25 MB gives 10.
+                        val currentSpeed = (currentSize - lastSize) * 8 / 0.2f
+                        // This is the mean of only the last two samples, not of the whole run.
+                        avgSpeed = (lastSpeed+currentSpeed)/2
+                        withContext(Dispatchers.Main){ speed(currentSpeed) }
+                        lastSize   = currentSize
+                        lastSpeed = currentSpeed
                     }
                 }
-                if(System.currentTimeMillis()-last>=200){
-                    last = System.currentTimeMillis()
-                    val currentSize = count/1024f/ 1024f
-                    // Megabytes in the window times 8, over 0.2 s, gives Mbit/s: 0.25 MB gives 10.
-                    val currentSpeed = (currentSize - lastSize) * 8 / 0.2f
-                    // This is the mean of only the last two samples, not of the whole run.
-                    avgSpeed = (lastSpeed+currentSpeed)/2
-                    withContext(Dispatchers.Main){ speed(currentSpeed) }
-                    lastSize   = currentSize
-                    lastSpeed = currentSpeed
-                }
             }
-        }catch (e:Exception){ e.printStackTrace() } finally { inputStream?.close() }
+        }catch (e:Exception){ e.printStackTrace() }
         // A download that ends or fails before the 10 s are up reports its last average as well,
         // so the caller always gets end once.
         if (!isEnd) {
